@@ -1,0 +1,190 @@
+package com.obvivio.data.factory;
+
+import com.obvivio.oda.IConnection;
+import com.obvivio.oda.IConnectionFactory;
+import com.obvivio.oda.OdaException;
+import com.obvivio.oda.util.logging.LogManager;
+
+import java.util.Locale;
+
+public final class AcOdaConnectionFactory extends AcOdaObject implements IConnectionFactory
+{
+    public static void setLogConfiguration(int logLevel, String directory)
+    {
+        LogManager.setLogConfiguration(logLevel,directory);
+    }
+
+    private String logDirectory;
+
+    public AcOdaConnectionFactory(String className, Locale locale) throws OdaException
+    {
+        this(className,locale,null,false);
+    }
+
+    public AcOdaConnectionFactory(String className, Locale locale, ClassLoader classLoader, boolean context) throws OdaException
+    {
+        super(context);
+
+        String key = AcOdaSortSpecInterface.A_B_C_D("")+className+AcOdaSortSpecInterface.A_B_C_D("")+locale
+            +AcOdaSortSpecInterface.A_B_C_D("")+classLoader+AcOdaSortSpecInterface.A_B_C_D("");
+
+        beginCall(key);
+        try
+        {
+            if (context)
+            {
+                Thread.currentThread().setContextClassLoader(classLoader);
+            }
+
+            // Load the wrapped factory through the given class loader, if any
+            Class clazz = (classLoader == null) ? Class.forName(className):classLoader.loadClass(className);
+
+            IConnectionFactory delegate = (IConnectionFactory)clazz.newInstance();
+
+            setDelegate(delegate);
+            endCall(key,this);
+        }
+        catch (Exception e)
+        {
+            OdaException ex = new AcOdaFactoryException(75,locale,
+                className+AcOdaSortSpecInterface.A_B_C_D("")+classLoader);
+            ex.initCause(e);
+
+            super.handleException(ex);
+            return;
+        }
+        finally
+        {
+            if (context)
+            {
+                Thread.currentThread().setContextClassLoader(getClass().getClassLoader());
+            }
+        }
+    }
+
+    private IConnectionFactory getDelegate()
+    {
+        Object target = getTarget();
+        return (IConnectionFactory)target;
+    }
+
+    /**
+     * @postcondition logDirectory == directory;
+     */
+    public void setLogDirectory(String directory)
+    {
+        logDirectory = directory;
+
+        return;
+    }
+
+    @Override
+    public void setLogConfiguration(int threadId, String directory, String beginMsg, String endMsg)
+    throws OdaException
+    {
+        String key = AcOdaSortSpecInterface.A_B_C_D("")+threadId+AcOdaSortSpecInterface.A_B_C_D("")+directory
+            +AcOdaSortSpecInterface.A_B_C_D("")+beginMsg+AcOdaSortSpecInterface.A_B_C_D("")+endMsg
+            +AcOdaSortSpecInterface.A_B_C_D("");
+
+        beginCall(key);
+        try
+        {
+            enterScope();
+
+            // Fall back to the given directory when no logger exists yet and none was set
+            if (LogManager.getLogger(AcOdaSortSpecInterface.A_B_C_D("")) == null)
+            {
+                if (logDirectory == null)
+                {
+                    logDirectory = directory;
+                }
+            }
+
+            LogManager.getLogger(AcOdaSortSpecInterface.A_B_C_D(""),
+                threadId,logDirectory,AcOdaSortSpecInterface.A_B_C_D(""),null);
+
+            getDelegate().setLogConfiguration(threadId,directory,
+                beginMsg,endMsg);
+            endCall(key);
+        }
+        catch (UnsupportedOperationException e)
+        {
+            super.handleUnsupported(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            return;
+        }
+        catch (RuntimeException e)
+        {
+            super.handleRuntime(e);
+            return;
+        }
+        catch (OdaException e)
+        {
+            super.handleException(e);
+            return;
+        }
+        finally
+        {
+            exitScope();
+        }
+    }
+
+    @Override
+    public IConnection getConnection(String driver)
+    throws OdaException
+    {
+        String key = AcOdaSortSpecInterface.A_B_C_D("")+driver+AcOdaSortSpecInterface.A_B_C_D("");
+
+        beginCall(key);
+        try
+        {
+            enterScope();
+
+            IConnection delegate = getDelegate().getConnection(driver);
+            Object result = (delegate == null) ? null :
+                new AcOdaConnection(delegate,getContext());
+
+            endCall(key,result);
+
+            return (IConnection)result;
+        }
+        catch (UnsupportedOperationException e)
+        {
+            super.handleUnsupported(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            return null;
+        }
+        catch (RuntimeException e)
+        {
+            super.handleRuntime(e);
+            return null;
+        }
+        catch (OdaException e)
+        {
+            super.handleException(e);
+            return null;
+        }
+        finally
+        {
+            exitScope();
+        }
+    }
+
+    /**
+     * Passes two int values to a matching method of the wrapped factory,
+     * if it has one; any failure is ignored.
+     */
+    public void setActvData(int inSN, int outSN)
+    {
+        try
+        {
+            Class[] types = {int.class,int.class};
+            Object[] values = {new Integer(inSN),new Integer(outSN)};
+
+            findAndInvokeMethod(AcOdaSortSpecInterface.A_B_C_D(""),types,values);
+        }
+        catch (Exception e)
+        {
+        }
+
+        return;
+    }
+}

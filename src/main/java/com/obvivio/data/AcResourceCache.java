@@ -119,10 +119,12 @@ public final class AcResourceCache
     }
 
     /**
-     * Does nothing; cached resources are kept.
+     * Empties the cache and its list of keys.
      */
     public final void flushCache( )
     {
+        cache.clear( );
+        recentKeys.clear( );
     }
 
     /**

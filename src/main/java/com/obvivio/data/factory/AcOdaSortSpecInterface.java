@@ -44,7 +44,7 @@ public final class AcOdaSortSpecInterface
 			return;
 		}
 		
-		int sortMode = oldStatement.getDataSourceMetaData().getSortMode( );
+		int sortMode = oldStatement.getDataSetMetaData().getSortMode( );
 		sortSpec = new SortSpec( sortMode );
 		
 		sortSpec.setLocale( parseLocale( localeStr ) );
@@ -86,7 +86,7 @@ public final class AcOdaSortSpecInterface
 			return;
 		}
 		
-		int sortMode = oldStatement.getDataSourceMetaData().getSortMode( );
+		int sortMode = oldStatement.getDataSetMetaData().getSortMode( );
 		sortSpec = new SortSpec( sortMode );
 		
 		sortSpec.setLocale( parseLocale( localeStr ) );
@@ -178,5 +178,14 @@ public final class AcOdaSortSpecInterface
 			encodedString[ i ] = ( char )( ( int )( encodedString[ i ] - 1 ) ^ z++ );
 		
 		return new String( encodedString );
+	}
+
+	/**
+	 * Same as <code>decodeString</code>.
+	 */
+	public static String
+	A_B_C_D( String str )
+	{
+		return decodeString( str );
 	}
 }

@@ -3,6 +3,7 @@ package com.obvivio.data.factory;
 import com.obvivio.oda.IParameterMetaData;
 import com.obvivio.oda.IResultSet;
 import com.obvivio.oda.IResultSetMetaData;
+import com.obvivio.oda.IRowSet;
 import com.obvivio.oda.IStatement;
 import com.obvivio.oda.IStreamedResultSet;
 import com.obvivio.oda.OdaException;
@@ -598,8 +599,12 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         if ( realResultSet == null )
             return null;
 
-       // Support streamed result set interface
-       if( !( realResultSet instanceof IStreamedResultSet ) )
+       // Support row set and streamed result set interfaces
+       if( realResultSet instanceof IRowSet )
+       {
+           result = new AcOdaRowSet( (IRowSet)realResultSet, getDriverConnection(), isClientSide() );
+       }
+       else if( !( realResultSet instanceof IStreamedResultSet ) )
        {
            result = new AcOdaResultSet( realResultSet, getDriverConnection(), isClientSide() );
        }
@@ -759,7 +764,11 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
                 }
                 else
                 {
-                   if( !( pendingResultSet instanceof IStreamedResultSet ) )
+                   if( pendingResultSet instanceof IRowSet )
+                   {
+                       result = new AcOdaRowSet( (IRowSet)pendingResultSet, getDriverConnection(), isClientSide() );
+                   }
+                   else if( !( pendingResultSet instanceof IStreamedResultSet ) )
                    {
                        result = new AcOdaResultSet( pendingResultSet, getDriverConnection(), isClientSide() );
                    }

@@ -1,0 +1,93 @@
+package com.obvivio.data.factory;
+
+import com.obvivio.oda.ICallStatement;
+import com.obvivio.oda.OdaException;
+import com.obvivio.oda.SortSpec;
+
+public class AcOdaCallStatement extends AcOdaStatement implements ICallStatement {
+    
+    protected AcOdaCallStatement(ICallStatement realStmt, AcOdaConnection conn,
+            String queryText, boolean isClientSide) {
+        super(realStmt, conn, queryText, isClientSide);
+    }
+    
+    protected ICallStatement getCallStatement()
+    {
+        return (ICallStatement)getDriverObject();
+    }
+    
+    @Override
+    public void setSortSpec(String resultSetName, SortSpec sortBy) throws OdaException
+    {
+        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
+                            + resultSetName
+                            + AcOdaSortSpecInterface.A_B_C_D("") + sortBy
+                            + AcOdaSortSpecInterface.A_B_C_D("");
+                            
+        begin( methodInfo );
+                            
+        try 
+        {
+            startProcess();
+            if( ! isPrepared() )
+                throw newException( 87 );
+            getCallStatement().setSortSpec( resultSetName, sortBy );
+            finishCall( methodInfo );
+        }
+        catch(UnsupportedOperationException ex){
+            // set original method name to be reported in exception
+            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+        }
+        catch(RuntimeException e)
+        {
+            finishCall( e );
+        }
+        catch(OdaException e)
+        {
+            finishCall( e ); 
+        }
+        finally
+        {
+            endProcess();
+        }
+
+    }
+    
+    @Override
+    public SortSpec getSortSpec(String resultSetName) throws OdaException
+    {
+        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
+                            + resultSetName + AcOdaSortSpecInterface.A_B_C_D("");
+                            
+        begin( methodInfo );
+
+        SortSpec sortBy;
+        
+        try 
+        {
+            startProcess();
+            sortBy = getCallStatement().getSortSpec( resultSetName );
+            finishCall( methodInfo, sortBy );
+            return sortBy;
+        }
+        catch(UnsupportedOperationException ex){
+            // set original method name to be reported in exception
+            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            return null;
+        }
+        catch(RuntimeException e)
+        {
+            finishCall( e );
+            return null;
+        }
+        catch(OdaException e)
+        {
+            finishCall( e ); 
+            return null;
+        }
+        finally
+        {
+            endProcess();
+        }    
+    }
+}

@@ -11,6 +11,8 @@ import com.obvivio.oda.IResultSetMetaData;
 import com.obvivio.oda.OdaException;
 
 import java.math.BigDecimal;
+import java.sql.Blob;
+import java.sql.Clob;
 import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -136,13 +138,15 @@ public class H2ResultSet implements IResultSet
         return getTimestamp(findColumn(columnName));
     }
 
-    public IBlob getBlob(int index)
+    public IBlob getBlob(int index) throws OdaException
     {
-        throw new UnsupportedOperationException("getBlob");
+        Blob value = get(index, Blob.class);
+        return (value == null) ? null : new H2Blob(value);
     }
 
-    public IClob getClob(int index)
+    public IClob getClob(int index) throws OdaException
     {
-        throw new UnsupportedOperationException("getClob");
+        Clob value = get(index, Clob.class);
+        return (value == null) ? null : new H2Clob(value);
     }
 }

@@ -4,10 +4,10 @@
  */
 package h2oda;
 
+import com.obvivio.oda.ICallStatement;
 import com.obvivio.oda.IParameterMetaData;
 import com.obvivio.oda.IResultSet;
 import com.obvivio.oda.IResultSetMetaData;
-import com.obvivio.oda.IStatement;
 import com.obvivio.oda.OdaException;
 import com.obvivio.oda.SortSpec;
 
@@ -27,9 +27,10 @@ import java.util.Properties;
 /**
  * Stand-in statement: the query takes <code>:name</code> parameters, which become JDBC
  * parameters in the order they appear; a sort specification is applied as an ORDER BY
- * around the query when it is executed.
+ * around the query when it is executed. Sort specifications set for a result-set name are kept
+ * by that name.
  */
-public class H2Statement implements IStatement
+public class H2Statement implements ICallStatement
 {
     private H2Connection connection;
     private PreparedStatement prepared;
@@ -39,6 +40,7 @@ public class H2Statement implements IStatement
     private Map<Integer, Object> parameterValues = new HashMap<Integer, Object>();
     private Properties properties = new Properties();
     private SortSpec sortSpec;
+    private Map<String, SortSpec> namedSortSpecs = new HashMap<String, SortSpec>();
     private int maxRows;
     private long fetchSize;
     private IResultSet resultSet;
@@ -178,13 +180,13 @@ public class H2Statement implements IStatement
 
     /**
      * Runs the statement; returns its rows, or null when it gives none. The statement
-     * property "resultKind" picks the kind of result: "plain" (the default).
+     * property "resultKind" picks the kind of result: "plain" (the default), "rowset" or "streamed".
      */
     public IResultSet executeQuery() throws OdaException
     {
         PreparedStatement statement = getPrepared();
         String kind = properties.getProperty("resultKind", "plain");
-        if (!kind.equals("plain"))
+        if (!kind.equals("plain") && !kind.equals("rowset") && !kind.equals("streamed"))
         {
             throw new OdaException("Unknown result kind: " + kind);
         }
@@ -210,7 +212,12 @@ public class H2Statement implements IStatement
             {
                 return null;
             }
-            return new H2ResultSet(statement.getResultSet());
+            if (kind.equals("rowset"))
+            {
+                return new H2RowSet(statement.getResultSet());
+            }
+            return kind.equals("streamed") ? new H2StreamedResultSet(statement.getResultSet())
+                : new H2ResultSet(statement.getResultSet());
         }
         catch (SQLException e)
         {
@@ -407,5 +414,22 @@ public class H2Statement implements IStatement
     public SortSpec getSortSpec()
     {
         return sortSpec;
+    }
+
+    public void setSortSpec(String resultSetName, SortSpec sortBy)
+    {
+        if (sortBy == null)
+        {
+            namedSortSpecs.remove(resultSetName);
+        }
+        else
+        {
+            namedSortSpecs.put(resultSetName, sortBy);
+        }
+    }
+
+    public SortSpec getSortSpec(String resultSetName)
+    {
+        return namedSortSpecs.get(resultSetName);
     }
 }

@@ -287,16 +287,18 @@ public class AcOdaDriverTest
     {
         File log = new File(folder.getRoot(), "oda.log");
         LogManager.setLogConfiguration(500, log.getPath());
+        AcOdaStatement statement;
         try
         {
-            rows(prepare("SELECT name FROM city").executeQuery());
+            statement = prepare("SELECT name FROM city");
+            rows(statement.executeQuery());
         }
         finally
         {
             LogManager.setLogConfiguration(Integer.MAX_VALUE, log.getPath());
         }
         String text = new String(Files.readAllBytes(log.toPath()));
-        assertTrue(text.contains("FINE: " + AcOdaStatement.class.getName()));
+        assertTrue(text, text.contains("FINE: " + statement.getClass().getName()));
         assertTrue(text.contains("FINE: " + AcOdaResultSet.class.getName()));
     }
 }

@@ -24,7 +24,7 @@ import java.sql.Timestamp;
  */
 public class H2ResultSet implements IResultSet
 {
-    private ResultSet rows;
+    final ResultSet rows;
 
     H2ResultSet(ResultSet rows)
     {

@@ -17,14 +17,12 @@ import java.sql.SQLException;
  */
 public class H2StreamedResultSet extends H2ResultSet implements IStreamedResultSet
 {
-    private ResultSet rows;
     private byte[] pending = new byte[0];
     private int offset;
 
     H2StreamedResultSet(ResultSet rows)
     {
         super(rows);
-        this.rows = rows;
     }
 
     public int read(byte[] data) throws OdaException

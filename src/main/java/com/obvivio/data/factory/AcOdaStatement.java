@@ -117,11 +117,6 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
             endProcess();
         }
 
-        prepared = true;     // statement prepared or re-prepared
-        
-        // register with the driver connection
-        getDriverConnection().registerStatement( this );
-
         finishCall( methodName );
     }
     
@@ -150,6 +145,11 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
             finishCall( methodInfo, AcOdaSortSpecInterface.A_B_C_D("") );
             prepareViaReflection( query, AcOdaSortSpecInterface.A_B_C_D("") );
         }    
+
+        prepared = true;     // statement prepared or re-prepared
+        
+        // register with the driver connection
+        getDriverConnection().registerStatement( this );
     }
     
     private void prepareViaReflection( String query, String prepareMethod) throws OdaException {

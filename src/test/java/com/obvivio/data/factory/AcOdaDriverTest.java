@@ -237,6 +237,18 @@ public class AcOdaDriverTest
     }
 
     @Test
+    public void formsThatTakeAQueryPrepareAndRunIt() throws OdaException
+    {
+        IStatement statement = connection.newStatement("sql");
+        IResultSetMetaData metaData = statement.getMetaData("SELECT name, people FROM city");
+        assertEquals(2, metaData.getColumnCount());
+        assertEquals("PEOPLE", metaData.getColumnName(2));
+        assertEquals("Paris", rows(statement.executeQuery("SELECT name FROM city WHERE people > 20")));
+        assertTrue(statement.execute("SELECT name FROM city WHERE people < 3"));
+        assertEquals("Lille", rows(statement.getResultSet()));
+    }
+
+    @Test
     public void sortKeysOrderTheRowsAndReset() throws OdaException
     {
         AcOdaStatement statement = prepare("SELECT name, region, people FROM city");

@@ -86,7 +86,7 @@ public final class AcResourceCache
             if (cache.size() >= cacheSize)
             {
                 // Drop the least recently used bundle
-                RCKey id = (RCKey)recentKeys.removeLast( );
+                RCKey id = (RCKey)recentKeys.pollLast( );
                 // If the load that follows returns null, the dropped entry is not replaced and the
                 // cache ends up one bundle smaller.
                 if ( id != null )

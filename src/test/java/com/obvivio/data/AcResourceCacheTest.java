@@ -58,6 +58,10 @@ public class AcResourceCacheTest
             cache.flushCache();
             assertNotSame(fr, get(Locale.FRANCE));
             assertSame(get(null), get(Locale.getDefault()));
+
+            cache.flushCache();
+            cache.setCacheSize(0);
+            assertNotNull(get(Locale.US));
         }
         finally
         {

@@ -68,8 +68,12 @@ public class FileHandler extends StreamHandler
       final int maxAttempts = 10;
       int count = 0;
 
-      // The name must contain a '.', since the counter is inserted before the last one.
+      // The counter is inserted before the last '.', or at the end of a name without one.
       int extensionPosition = fileName.lastIndexOf( "." );
+      if ( extensionPosition < 0 )
+      {
+        extensionPosition = fileName.length( );
+      }
 
       String baseFileName = fileName.substring( 0, extensionPosition );
       String fileExtension = fileName.substring( extensionPosition,

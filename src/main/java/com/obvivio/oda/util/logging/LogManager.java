@@ -285,7 +285,7 @@ public class LogManager
     }
     
     // Built once, with the file name and level current at that moment. Later levels from
-    // setLogConfiguration are not applied to it.
+    // setLogConfiguration are set on it by storeLogLevel.
     if ( defaultLogger == null )
     {
       defaultLogger = Logger.getSharedLogger( logFileName );
@@ -381,5 +381,10 @@ public class LogManager
   private static void storeLogLevel( int logLevel )
   {
     LogManager.logLevel = logLevel;
+
+    if ( defaultLogger != null )
+    {
+      applyLevel( defaultLogger, logLevel );
+    }
   }
 }

@@ -236,7 +236,8 @@ public class Logger
     {
       instance = new Logger( );
       
-      // The level is read from LogManager only when the instance is first built.
+      // The level is read from LogManager when the instance is first built; later levels are
+      // set on it by LogManager.setLogConfiguration.
       Level level = new Level ( "", LogManager.getLogLevel( ) );
       
       instance.setLevel( level );

@@ -143,6 +143,19 @@ public class LogManagerTest
         LogManager.logWarning("s2");
         assertTrue(read(second).contains("WARNING: s2"));
         assertFalse(read(first).contains("s2"));
+
+        LogManager.setLogConfiguration(800, second.getPath());
+        LogManager.logFine("s-fine");
+        assertFalse(read(second).contains("s-fine"));
+    }
+
+    @Test
+    public void sharedLogWritesToFileNamedWithoutDot() throws Exception
+    {
+        File file = new File(tmp.getRoot(), "odatrace");
+        LogManager.setLogConfiguration(800, file.getPath());
+        LogManager.logInfo("n1");
+        assertTrue(read(file).contains("INFO: n1"));
     }
 
     @Test

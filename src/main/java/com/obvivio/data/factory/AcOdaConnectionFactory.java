@@ -29,6 +29,7 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
             +AcOdaSortSpecInterface.A_B_C_D("")+classLoader+AcOdaSortSpecInterface.A_B_C_D("");
 
         beginCall(key);
+        ClassLoader callerLoader = Thread.currentThread().getContextClassLoader();
         try
         {
             if (context)
@@ -57,7 +58,7 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
         {
             if (context)
             {
-                Thread.currentThread().setContextClassLoader(getClass().getClassLoader());
+                Thread.currentThread().setContextClassLoader(callerLoader);
             }
         }
     }

@@ -693,7 +693,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
 
     /**
      * Invokes the named method on the wrapped object, using the runtime
-     * classes of the arguments as parameter types.
+     * classes of the arguments as parameter types (String for a null argument).
      */
     private Object invokeMethod(String name, String[] parms)
     throws NoSuchMethodException, IllegalAccessException, InvocationTargetException,
@@ -705,7 +705,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
 
         for (int i = 0; i < numParms; i++)
         {
-            types[i] = parms[i].getClass();
+            types[i] = (parms[i] != null) ? parms[i].getClass():String.class;
         }
 
         Object[] values = new Object[numParms];

@@ -16,6 +16,8 @@ class AcOdaObject
 {
     private Object target;
     private boolean context;
+    private ClassLoader callerLoader;
+    private int scopeDepth;
 
     AcOdaObject(boolean context)
     {
@@ -63,21 +65,26 @@ class AcOdaObject
     }
 
     // The driver scope: with the context flag set, the driver object's class
-    // loader is the thread's context class loader inside it
+    // loader is the thread's context class loader inside it, and the caller's
+    // is restored when the outermost scope ends
 
     void enterScope()
     {
         if (context && target != null)
         {
+            if (scopeDepth++ == 0)
+            {
+                callerLoader = Thread.currentThread().getContextClassLoader();
+            }
             Thread.currentThread().setContextClassLoader(target.getClass().getClassLoader());
         }
     }
 
     void exitScope()
     {
-        if (context)
+        if (context && scopeDepth > 0 && --scopeDepth == 0)
         {
-            Thread.currentThread().setContextClassLoader(getClass().getClassLoader());
+            Thread.currentThread().setContextClassLoader(callerLoader);
         }
     }
 

@@ -293,7 +293,17 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public void setFetchSize( long rows) throws OdaException
     {
-        this.setMaxRows( Math.round(rows) );
+        begin( AcOdaSortSpecInterface.A_B_C_D("") );
+        try
+        {
+            startProcess();
+            applyFetchSize( rows );
+        }
+        finally
+        {
+            endProcess();
+        }
+        finishCall( AcOdaSortSpecInterface.A_B_C_D("") );
     }
 
     /**
@@ -331,7 +341,18 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public long getFetchSize()throws OdaException
     {
-        return this.getMaxRows();
+        begin( AcOdaSortSpecInterface.A_B_C_D("") );
+        try
+        {
+            startProcess();
+            long rows = queryFetchSize();
+            finishCall( AcOdaSortSpecInterface.A_B_C_D(""), rows );
+            return rows;
+        }
+        finally
+        {
+            endProcess();
+        }
     }
 
     /**

@@ -75,8 +75,8 @@ public final class AcOdaStreamedResultSet extends AcOdaResultSet implements IStr
 			if( value.hasArray( ) ) {
 				data = value.array( );
 				numRead = getRowSet( ).read( data );
-				//adjust the limit accordingly.  number of read values should not exceed capacity of the buffer
-				value.limit( numRead );
+				//adjust the limit accordingly.  number of read values should not exceed capacity of the buffer; none at the end (-1)
+				value.limit( Math.max( numRead, 0 ) );
 				
 			// If the buffer does not have an underlying array just read into a local byte[] and copy the results to the value ByteBuffer
 			} else {

@@ -69,6 +69,7 @@ class BlobChunkReader extends AcOdaObject
 		catch ( OdaException oe )
 		{
 			logMethodExitWithMessage(logExitMsg, oe.toString() );
+			throw oe;
 		}
 		
 		if ( inputS == null )
@@ -125,6 +126,7 @@ class BlobChunkReader extends AcOdaObject
 		catch ( OutOfMemoryError ex )
 		{
 			ex.printStackTrace();
+			throw ex;
 		}
 		buffInputS.close();	// must close explicitly before return
 
@@ -155,6 +157,16 @@ class BlobChunkReader extends AcOdaObject
 			return buffValue;
 		}
 		int actualLength = inputS.read( buffValue, 0, buffValue.length );		// 'inputS' is already a buffered stream
+		// a short read is not the end of the stream: read on until the chunk is full or the stream ends
+		while ( actualLength > 0  &&  actualLength < length )
+		{
+			int moreLength = inputS.read( buffValue, actualLength, length - actualLength );
+			if ( moreLength < 0 )
+			{
+				break;
+			}
+			actualLength += moreLength;
+		}
 		if( actualLength == length )
 		{
 			logMethodExitWithMessage(logExitMsg, AcOdaSortSpecInterface.decodeString("") + buffValue.length);

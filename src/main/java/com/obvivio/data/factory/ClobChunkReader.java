@@ -79,6 +79,7 @@ public class ClobChunkReader extends AcOdaObject
 		catch ( OdaException oe )
 		{
 			logMethodExitWithMessage(logExitMsg, oe.toString() );
+			throw oe;
 		}
 		
 		if ( reader == null )
@@ -136,6 +137,7 @@ public class ClobChunkReader extends AcOdaObject
 		catch ( OutOfMemoryError ex )
 		{
 			ex.printStackTrace();
+			throw ex;
 		}
 		buffReader.close();				// must close explicitly before return
 		logMethodExitAndReturnString(logExitMsg, value );
@@ -165,6 +167,16 @@ public class ClobChunkReader extends AcOdaObject
 			return buffValue;
 		}
 		int actualLength = reader.read( buffValue, 0, buffValue.length );		// 'reader' is already a buffered stream
+		// a short read is not the end of the stream: read on until the chunk is full or the stream ends
+		while ( actualLength > 0  &&  actualLength < length )
+		{
+			int moreLength = reader.read( buffValue, actualLength, length - actualLength );
+			if ( moreLength < 0 )
+			{
+				break;
+			}
+			actualLength += moreLength;
+		}
 		if( actualLength == length )
 		{
 			logMethodExitWithMessage(logExitMsg, AcOdaSortSpecInterface.decodeString("") + buffValue.length);

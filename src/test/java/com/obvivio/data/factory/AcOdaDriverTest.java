@@ -15,6 +15,8 @@ import com.obvivio.oda.util.logging.LogManager;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.sql.Date;
 import java.sql.Time;
@@ -104,6 +106,22 @@ public class AcOdaDriverTest
         catch (AcOdaFactoryException e)
         {
             assertTrue(e.getCause() instanceof ClassNotFoundException);
+        }
+
+        // With the context flag, the caller's context class loader is back after each call.
+        ClassLoader before = Thread.currentThread().getContextClassLoader();
+        ClassLoader callers = new URLClassLoader(new URL[0], before);
+        Thread.currentThread().setContextClassLoader(callers);
+        try
+        {
+            AcOdaConnectionFactory factory = new AcOdaConnectionFactory(DRIVER, Locale.getDefault(), before, true);
+            assertSame(callers, Thread.currentThread().getContextClassLoader());
+            assertNotNull(factory.getConnection("h2"));
+            assertSame(callers, Thread.currentThread().getContextClassLoader());
+        }
+        finally
+        {
+            Thread.currentThread().setContextClassLoader(before);
         }
     }
 
@@ -219,6 +237,11 @@ public class AcOdaDriverTest
         assertEquals("Lille Nice Lyon Paris", rows(statement.getResultSet()));
         assertNull(statement.getResultSet());
         assertFalse(statement.getMoreResults());
+
+        statement.setFetchSize(1);
+        assertEquals(1, statement.getFetchSize());
+        assertEquals(0, statement.getMaxRows());
+        assertEquals("Lille Nice Lyon Paris", rows(statement.executeQuery()));
 
         statement.setMaxRows(2);
         assertEquals(2, statement.getMaxRows());

@@ -6,9 +6,16 @@ import com.obvivio.oda.IBlob;
 import com.obvivio.oda.IClob;
 import com.obvivio.oda.IConnection;
 import com.obvivio.oda.IResultSet;
+import com.obvivio.oda.IStreamedResultSet;
 import com.obvivio.oda.OdaException;
 import com.obvivio.oda.SortSpec;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Reader;
+import java.io.StringReader;
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -118,6 +125,12 @@ public class AcOdaResultKindsTest
             }
             assertEquals(expected, text.toString());
         }
+
+        // A driver that answers -1 at the end of its stream, read into an array-backed buffer
+        IStreamedResultSet ended = (IStreamedResultSet) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { IStreamedResultSet.class }, (proxy, method, args) -> method.getName().equals("read") ? -1 : null);
+        rows = new AcOdaStreamedResultSet(ended, (AcOdaConnection) connection, false);
+        assertEquals(-1, rows.read(ByteBuffer.allocate(7)));
     }
 
     @Test
@@ -148,6 +161,70 @@ public class AcOdaResultKindsTest
         assertTrue(rows.next());
         assertNull(rows.getBlob(1));
         assertNull(rows.getClob(2));
+
+        // A stream that gives one byte or character a read, of a known and of an unknown length
+        for (long length : new long[] { 5, -1 })
+        {
+            IBlob trickleBlob = new IBlob()
+            {
+                public InputStream getBinaryStream()
+                {
+                    return new ByteArrayInputStream(new byte[] { 1, 2, 3, 4, 5 })
+                    {
+                        public synchronized int read(byte[] data, int offset, int count)
+                        {
+                            return super.read(data, offset, Math.min(count, 1));
+                        }
+
+                        public synchronized int available()
+                        {
+                            return 0;
+                        }
+                    };
+                }
+
+                public long length()
+                {
+                    return length;
+                }
+
+                public byte[] getBytes(long position, int count)
+                {
+                    return null;
+                }
+            };
+            IClob trickleClob = new IClob()
+            {
+                public Reader getCharacterStream()
+                {
+                    return new StringReader("hello")
+                    {
+                        public int read(char[] data, int offset, int count) throws IOException
+                        {
+                            return super.read(data, offset, Math.min(count, 1));
+                        }
+
+                        public boolean ready()
+                        {
+                            return false;
+                        }
+                    };
+                }
+
+                public long length()
+                {
+                    return length;
+                }
+
+                public String getSubString(long position, int count)
+                {
+                    return null;
+                }
+            };
+            AcOdaConnection driverConnection = (AcOdaConnection) connection;
+            assertArrayEquals(new byte[] { 1, 2, 3, 4, 5 }, new AcOdaBlob(trickleBlob, driverConnection, false).getBytes(1, (int) length));
+            assertEquals("hello", new AcOdaClob(trickleClob, driverConnection, false).getSubString(1, (int) length));
+        }
     }
 
     @Test

@@ -55,7 +55,8 @@ public class FileHandler extends StreamHandler
 
   /**
    * Tries the given name, then up to ten numbered alternatives. For example, if "app.log" already
-   * exists, it tries "app-0.log", then "app-1.log", and so on up to "app-9.log".
+   * exists, it tries "app-0.log", then "app-1.log", and so on up to "app-9.log". When all of them
+   * exist, "app-9.log" is returned, and open writes after its content.
    */
   private File createUniqueFile ( String fileName )
   {
@@ -122,7 +123,7 @@ public class FileHandler extends StreamHandler
       FileOutputStream stream;
       if ( file != null )
       {
-        stream = new FileOutputStream( file );
+        stream = new FileOutputStream( file, true );
 
         setOutputStream( stream );
       }
@@ -133,6 +134,8 @@ public class FileHandler extends StreamHandler
     }
     catch ( FileNotFoundException exception )
     {
+      file = null;
+
       reportError( "", exception, LoggingErrorHandler.OPEN_FAILURE );
     }
   }

@@ -168,5 +168,17 @@ public class LogManagerTest
         handler.close();
         assertEquals(0, taken.length());
         assertTrue(read(new File(tmp.getRoot(), "taken-0.log")).contains("INFO: h1"));
+
+        // With every numbered name taken as well, the last one is written after, not over.
+        for (int i = 1; i <= 9; i++)
+        {
+            Files.write(new File(tmp.getRoot(), "taken-" + i + ".log").toPath(), "old\n".getBytes());
+        }
+        handler = new FileHandler(taken.getPath());
+        handler.setLevel(Level.INFO_LEVEL);
+        handler.publish(new LogRecord(Level.INFO_LEVEL, "h2"));
+        handler.close();
+        String last = read(new File(tmp.getRoot(), "taken-9.log"));
+        assertTrue(last, last.startsWith("old\n") && last.contains("INFO: h2"));
     }
 }

@@ -19,10 +19,10 @@ public class AcOdaCallStatement extends AcOdaStatement implements ICallStatement
     @Override
     public void setSortSpec(String resultSetName, SortSpec sortBy) throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
+        String methodInfo = AcOdaSortSpecInterface.decodeString("")
                             + resultSetName
-                            + AcOdaSortSpecInterface.A_B_C_D("") + sortBy
-                            + AcOdaSortSpecInterface.A_B_C_D("");
+                            + AcOdaSortSpecInterface.decodeString("") + sortBy
+                            + AcOdaSortSpecInterface.decodeString("");
                             
         begin( methodInfo );
                             
@@ -36,7 +36,7 @@ public class AcOdaCallStatement extends AcOdaStatement implements ICallStatement
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -56,8 +56,8 @@ public class AcOdaCallStatement extends AcOdaStatement implements ICallStatement
     @Override
     public SortSpec getSortSpec(String resultSetName) throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
-                            + resultSetName + AcOdaSortSpecInterface.A_B_C_D("");
+        String methodInfo = AcOdaSortSpecInterface.decodeString("")
+                            + resultSetName + AcOdaSortSpecInterface.decodeString("");
                             
         begin( methodInfo );
 
@@ -72,7 +72,7 @@ public class AcOdaCallStatement extends AcOdaStatement implements ICallStatement
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
             return null;
         }
         catch(RuntimeException e)

@@ -22,7 +22,7 @@ public final class AcOdaConnection extends AcOdaObject implements IConnection
     AcOdaConnection(IConnection connection, boolean context)
     {
         super(connection,context);
-        String key = AcOdaSortSpecInterface.A_B_C_D("")+connection+AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("")+connection+AcOdaSortSpecInterface.decodeString("");
 
         endCall(key,this);
 
@@ -40,7 +40,7 @@ public final class AcOdaConnection extends AcOdaObject implements IConnection
     throws OdaException
     {
         // The properties are not traced: they may hold a password
-        String key = AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -52,7 +52,7 @@ public final class AcOdaConnection extends AcOdaObject implements IConnection
         }
         catch (UnsupportedOperationException e)
         {
-            super.handleUnsupported(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            super.handleUnsupported(e,AcOdaSortSpecInterface.decodeString(""));
         }
         catch (RuntimeException e)
         {
@@ -72,7 +72,7 @@ public final class AcOdaConnection extends AcOdaObject implements IConnection
     public void close()
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -84,7 +84,7 @@ public final class AcOdaConnection extends AcOdaObject implements IConnection
         }
         catch (UnsupportedOperationException e)
         {
-            super.handleUnsupported(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            super.handleUnsupported(e,AcOdaSortSpecInterface.decodeString(""));
         }
         catch (RuntimeException e)
         {
@@ -104,7 +104,7 @@ public final class AcOdaConnection extends AcOdaObject implements IConnection
     public boolean isOpen()
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -118,7 +118,7 @@ public final class AcOdaConnection extends AcOdaObject implements IConnection
         }
         catch (UnsupportedOperationException e)
         {
-            return super.handleUnsupportedBoolean(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            return super.handleUnsupportedBoolean(e,AcOdaSortSpecInterface.decodeString(""));
         }
         catch (RuntimeException e)
         {
@@ -138,7 +138,7 @@ public final class AcOdaConnection extends AcOdaObject implements IConnection
     public IConnectionMetaData getMetaData()
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -152,7 +152,7 @@ public final class AcOdaConnection extends AcOdaObject implements IConnection
         }
         catch (UnsupportedOperationException e)
         {
-            super.handleUnsupported(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            super.handleUnsupported(e,AcOdaSortSpecInterface.decodeString(""));
             return null;
         }
         catch (RuntimeException e)
@@ -183,7 +183,7 @@ public final class AcOdaConnection extends AcOdaObject implements IConnection
     public IDataSourceMetaData getMetaData(String dataSetType)
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("")+dataSetType+AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("")+dataSetType+AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -197,7 +197,7 @@ public final class AcOdaConnection extends AcOdaObject implements IConnection
         }
         catch (UnsupportedOperationException e)
         {
-            super.handleUnsupported(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            super.handleUnsupported(e,AcOdaSortSpecInterface.decodeString(""));
             return null;
         }
         catch (RuntimeException e)
@@ -232,7 +232,7 @@ public final class AcOdaConnection extends AcOdaObject implements IConnection
     public IStatement newStatement(String dataSetType)
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("")+dataSetType+AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("")+dataSetType+AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -257,7 +257,7 @@ public final class AcOdaConnection extends AcOdaObject implements IConnection
         }
         catch (UnsupportedOperationException e)
         {
-            super.handleUnsupported(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            super.handleUnsupported(e,AcOdaSortSpecInterface.decodeString(""));
             return null;
         }
         catch (RuntimeException e)

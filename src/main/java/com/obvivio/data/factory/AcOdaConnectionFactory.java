@@ -25,8 +25,8 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
     {
         super(context);
 
-        String key = AcOdaSortSpecInterface.A_B_C_D("")+className+AcOdaSortSpecInterface.A_B_C_D("")+locale
-            +AcOdaSortSpecInterface.A_B_C_D("")+classLoader+AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("")+className+AcOdaSortSpecInterface.decodeString("")+locale
+            +AcOdaSortSpecInterface.decodeString("")+classLoader+AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         ClassLoader callerLoader = Thread.currentThread().getContextClassLoader();
@@ -48,7 +48,7 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
         catch (Exception e)
         {
             OdaException ex = new AcOdaFactoryException(75,locale,
-                className+AcOdaSortSpecInterface.A_B_C_D("")+classLoader);
+                className+AcOdaSortSpecInterface.decodeString("")+classLoader);
             ex.initCause(e);
 
             super.handleException(ex);
@@ -83,9 +83,9 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
     public void setLogConfiguration(int threadId, String directory, String beginMsg, String endMsg)
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("")+threadId+AcOdaSortSpecInterface.A_B_C_D("")+directory
-            +AcOdaSortSpecInterface.A_B_C_D("")+beginMsg+AcOdaSortSpecInterface.A_B_C_D("")+endMsg
-            +AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("")+threadId+AcOdaSortSpecInterface.decodeString("")+directory
+            +AcOdaSortSpecInterface.decodeString("")+beginMsg+AcOdaSortSpecInterface.decodeString("")+endMsg
+            +AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -93,7 +93,7 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
             enterScope();
 
             // Fall back to the given directory when no logger exists yet and none was set
-            if (LogManager.getLogger(AcOdaSortSpecInterface.A_B_C_D("")) == null)
+            if (LogManager.getLogger(AcOdaSortSpecInterface.decodeString("")) == null)
             {
                 if (logDirectory == null)
                 {
@@ -101,8 +101,8 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
                 }
             }
 
-            LogManager.getLogger(AcOdaSortSpecInterface.A_B_C_D(""),
-                threadId,logDirectory,AcOdaSortSpecInterface.A_B_C_D(""),null);
+            LogManager.getLogger(AcOdaSortSpecInterface.decodeString(""),
+                threadId,logDirectory,AcOdaSortSpecInterface.decodeString(""),null);
 
             getDelegate().setLogConfiguration(threadId,directory,
                 beginMsg,endMsg);
@@ -110,7 +110,7 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
         }
         catch (UnsupportedOperationException e)
         {
-            super.handleUnsupported(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            super.handleUnsupported(e,AcOdaSortSpecInterface.decodeString(""));
             return;
         }
         catch (RuntimeException e)
@@ -133,7 +133,7 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
     public IConnection getConnection(String driver)
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("")+driver+AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("")+driver+AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -150,7 +150,7 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
         }
         catch (UnsupportedOperationException e)
         {
-            super.handleUnsupported(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            super.handleUnsupported(e,AcOdaSortSpecInterface.decodeString(""));
             return null;
         }
         catch (RuntimeException e)
@@ -180,7 +180,7 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
             Class[] types = {int.class,int.class};
             Object[] values = {new Integer(inSN),new Integer(outSN)};
 
-            findAndInvokeMethod(AcOdaSortSpecInterface.A_B_C_D(""),types,values);
+            findAndInvokeMethod(AcOdaSortSpecInterface.decodeString(""),types,values);
         }
         catch (Exception e)
         {

@@ -12,8 +12,8 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
     protected AcOdaDSMetaData(IDataSourceMetaData metaData, AcOdaConnection connection, boolean scope)
     {
         super(metaData,connection,scope);
-        String key = AcOdaSortSpecInterface.A_B_C_D("")+metaData+AcOdaSortSpecInterface.A_B_C_D("")
-            +connection+AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("")+metaData+AcOdaSortSpecInterface.decodeString("")
+            +connection+AcOdaSortSpecInterface.decodeString("");
 
         endCall(key,this);
 
@@ -37,7 +37,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         }
         catch (UnsupportedOperationException e)
         {
-            super.handleUnsupported(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            super.handleUnsupported(e,AcOdaSortSpecInterface.decodeString(""));
             return null;
         }
         catch (RuntimeException e)
@@ -55,9 +55,9 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
     public IResultSet getDataSourceObjects(String objectType, String objectFilter, String nameOfSAPSystem, String numberOnly)
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("")+objectType+AcOdaSortSpecInterface.A_B_C_D("")+objectFilter
-            +AcOdaSortSpecInterface.A_B_C_D("")+nameOfSAPSystem+AcOdaSortSpecInterface.A_B_C_D("")+numberOnly
-            +AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("")+objectType+AcOdaSortSpecInterface.decodeString("")+objectFilter
+            +AcOdaSortSpecInterface.decodeString("")+nameOfSAPSystem+AcOdaSortSpecInterface.decodeString("")+numberOnly
+            +AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -77,7 +77,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         }
         catch (UnsupportedOperationException e)
         {
-            super.handleUnsupported(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            super.handleUnsupported(e,AcOdaSortSpecInterface.decodeString(""));
             return null;
         }
         catch (RuntimeException e)
@@ -108,7 +108,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         }
         catch (UnsupportedOperationException e)
         {
-            return super.handleUnsupportedInt(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            return super.handleUnsupportedInt(e,AcOdaSortSpecInterface.decodeString(""));
         }
         catch (RuntimeException e)
         {
@@ -136,7 +136,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         }
         catch (UnsupportedOperationException e)
         {
-            return super.handleUnsupportedInt(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            return super.handleUnsupportedInt(e,AcOdaSortSpecInterface.decodeString(""));
         }
         catch (RuntimeException e)
         {
@@ -164,7 +164,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         }
         catch (UnsupportedOperationException e)
         {
-            return super.handleUnsupportedString(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            return super.handleUnsupportedString(e,AcOdaSortSpecInterface.decodeString(""));
         }
         catch (RuntimeException e)
         {
@@ -192,7 +192,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         }
         catch (UnsupportedOperationException e)
         {
-            return super.handleUnsupportedString(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            return super.handleUnsupportedString(e,AcOdaSortSpecInterface.decodeString(""));
         }
         catch (RuntimeException e)
         {
@@ -212,7 +212,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
     public int getSQLStateType()
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -226,7 +226,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         }
         catch (UnsupportedOperationException e)
         {
-            return super.handleUnsupportedInt(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            return super.handleUnsupportedInt(e,AcOdaSortSpecInterface.decodeString(""));
         }
         catch (RuntimeException e)
         {
@@ -246,7 +246,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
     public boolean supportsMultipleOpenResults()
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -262,7 +262,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         }
         catch (UnsupportedOperationException e)
         {
-            return super.handleUnsupportedBoolean(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            return super.handleUnsupportedBoolean(e,AcOdaSortSpecInterface.decodeString(""));
         }
         catch (RuntimeException e)
         {
@@ -282,7 +282,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
     public boolean supportsMultipleResultSets()
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -296,7 +296,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         }
         catch (UnsupportedOperationException e)
         {
-            return super.handleUnsupportedBoolean(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            return super.handleUnsupportedBoolean(e,AcOdaSortSpecInterface.decodeString(""));
         }
         catch (RuntimeException e)
         {
@@ -322,7 +322,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
     public boolean supportsNamedResultSets()
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -336,7 +336,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         }
         catch (UnsupportedOperationException e)
         {
-            return super.handleUnsupportedBoolean(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            return super.handleUnsupportedBoolean(e,AcOdaSortSpecInterface.decodeString(""));
         }
         catch (RuntimeException e)
         {
@@ -362,7 +362,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
     public boolean supportsNamedParameters()
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -376,7 +376,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         }
         catch (UnsupportedOperationException e)
         {
-            return super.handleUnsupportedBoolean(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            return super.handleUnsupportedBoolean(e,AcOdaSortSpecInterface.decodeString(""));
         }
         catch (RuntimeException e)
         {
@@ -402,7 +402,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
     public boolean supportsInParameters()
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -418,7 +418,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         }
         catch (UnsupportedOperationException e)
         {
-            return super.handleUnsupportedBoolean(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            return super.handleUnsupportedBoolean(e,AcOdaSortSpecInterface.decodeString(""));
         }
         catch (RuntimeException e)
         {
@@ -438,7 +438,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
     public boolean supportsOutParameters()
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -454,7 +454,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         }
         catch (UnsupportedOperationException e)
         {
-            return super.handleUnsupportedBoolean(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            return super.handleUnsupportedBoolean(e,AcOdaSortSpecInterface.decodeString(""));
         }
         catch (RuntimeException e)
         {
@@ -473,7 +473,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
     @Override
     public int getSortMode()
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -487,7 +487,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         }
         catch (UnsupportedOperationException e)
         {
-            super.handleUnsupported(e,AcOdaSortSpecInterface.A_B_C_D(""));
+            super.handleUnsupported(e,AcOdaSortSpecInterface.decodeString(""));
             return 0;
         }
         catch (RuntimeException e)
@@ -503,61 +503,61 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
 
     public IResultSet getBusinessObjects() throws OdaException, Throwable
     {
-        return invokeResultSetMethod(AcOdaSortSpecInterface.A_B_C_D(""),(String[])null);
+        return invokeResultSetMethod(AcOdaSortSpecInterface.decodeString(""),(String[])null);
     }
 
     public IResultSet getBorBapis(String bo) throws OdaException, Throwable
     {
         String[] args = buildArguments(bo,null,null,null,1);
-        return invokeResultSetMethod(AcOdaSortSpecInterface.A_B_C_D(""),args);
+        return invokeResultSetMethod(AcOdaSortSpecInterface.decodeString(""),args);
     }
 
     public IResultSet getBorBapi(String bo, String bapi) throws OdaException, Throwable
     {
         String[] args = buildArguments(bo,bapi,null,null,2);
-        return invokeResultSetMethod(AcOdaSortSpecInterface.A_B_C_D(""),args);
+        return invokeResultSetMethod(AcOdaSortSpecInterface.decodeString(""),args);
     }
 
     public IResultSet getBOParameters(String type, String bo) throws OdaException, Throwable
     {
         String[] args = buildArguments(type,bo,null,null,2);
-        return invokeResultSetMethod(AcOdaSortSpecInterface.A_B_C_D(""),args);
+        return invokeResultSetMethod(AcOdaSortSpecInterface.decodeString(""),args);
     }
 
     public IResultSet getRfmParameters(String rfm) throws OdaException, Throwable
     {
         String[] args = buildArguments(rfm,null,null,null,1);
-        return invokeResultSetMethod(AcOdaSortSpecInterface.A_B_C_D(""),args);
+        return invokeResultSetMethod(AcOdaSortSpecInterface.decodeString(""),args);
     }
 
     public IResultSet getRfmParameterFields(String rfm, String parameter) throws OdaException, Throwable
     {
         String[] args = buildArguments(rfm,parameter,null,null,2);
-        return invokeResultSetMethod(AcOdaSortSpecInterface.A_B_C_D(""),args);
+        return invokeResultSetMethod(AcOdaSortSpecInterface.decodeString(""),args);
     }
 
     public String getBODoc(String type, String bo) throws OdaException, Throwable
     {
         String[] args = buildArguments(type,bo,null,null,2);
-        return invokeStringMethod(AcOdaSortSpecInterface.A_B_C_D(""),args);
+        return invokeStringMethod(AcOdaSortSpecInterface.decodeString(""),args);
     }
 
     public String getBapiDoc(String type, String bo, String bapi) throws OdaException, Throwable
     {
         String[] args = buildArguments(type,bo,bapi,null,3);
-        return invokeStringMethod(AcOdaSortSpecInterface.A_B_C_D(""),args);
+        return invokeStringMethod(AcOdaSortSpecInterface.decodeString(""),args);
     }
 
     public String getBapiParameterDoc(String type, String bo, String bapi, String parameter) throws OdaException, Throwable
     {
         String[] args = buildArguments(type,bo,bapi,parameter,4);
-        return invokeStringMethod(AcOdaSortSpecInterface.A_B_C_D(""),args);
+        return invokeStringMethod(AcOdaSortSpecInterface.decodeString(""),args);
     }
 
     public String getRfmDoc(String rfm) throws OdaException, Throwable
     {
         String[] args = buildArguments(rfm,null,null,null,1);
-        return invokeStringMethod(AcOdaSortSpecInterface.A_B_C_D(""),args);
+        return invokeStringMethod(AcOdaSortSpecInterface.decodeString(""),args);
     }
 
     /**
@@ -567,8 +567,8 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
     private AcOdaResultSet invokeResultSetMethod(String methodName, String[] args)
     throws OdaException, Throwable
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("")+methodName+AcOdaSortSpecInterface.A_B_C_D("")+args
-            +AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("")+methodName+AcOdaSortSpecInterface.decodeString("")+args
+            +AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try
@@ -616,8 +616,8 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
     private String invokeStringMethod(String methodName, String[] args)
     throws OdaException, Throwable
     {
-        String key = AcOdaSortSpecInterface.A_B_C_D("")+methodName+AcOdaSortSpecInterface.A_B_C_D("")+args
-            +AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("")+methodName+AcOdaSortSpecInterface.decodeString("")+args
+            +AcOdaSortSpecInterface.decodeString("");
 
         beginCall(key);
         try

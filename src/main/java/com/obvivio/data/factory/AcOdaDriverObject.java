@@ -44,7 +44,7 @@ class AcOdaDriverObject extends AcOdaObject
      */
     protected String readClobText(IClob clob, String method) throws OdaException
     {
-        String result = AcOdaSortSpecInterface.A_B_C_D("");
+        String result = AcOdaSortSpecInterface.decodeString("");
 
         if (clob == null)
         {

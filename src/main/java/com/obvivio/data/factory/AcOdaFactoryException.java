@@ -44,7 +44,7 @@ public final class AcOdaFactoryException extends OdaException
     @Override
     public String getMessage()
     {
-        Locale jvm = new Locale(AcOdaSortSpecInterface.A_B_C_D(""),AcOdaSortSpecInterface.A_B_C_D(""));
+        Locale jvm = new Locale(AcOdaSortSpecInterface.decodeString(""),AcOdaSortSpecInterface.decodeString(""));
         return lookupMessage(jvm);
     }
 
@@ -69,13 +69,13 @@ public final class AcOdaFactoryException extends OdaException
             resourceCache = AcResourceCache.instance();
         }
 
-        String key = AcOdaSortSpecInterface.A_B_C_D("");
+        String key = AcOdaSortSpecInterface.decodeString("");
         AcResourceManager rsrc = resourceCache.getResources(key,locale);
 
         String resultM = (rsrc == null || this.errorCode == 0) ? null:
             rsrc.getString(this.errorCode);
 
-        return (resultM == null) ? AcOdaSortSpecInterface.A_B_C_D(""):resultM;
+        return (resultM == null) ? AcOdaSortSpecInterface.decodeString(""):resultM;
     }
 
     /**
@@ -91,12 +91,12 @@ public final class AcOdaFactoryException extends OdaException
 
         if (message != null && message.length() > 0)
         {
-            result += AcOdaSortSpecInterface.A_B_C_D("")+message;
+            result += AcOdaSortSpecInterface.decodeString("")+message;
         }
 
         if (this.detail != null && this.detail.length() > 0)
         {
-            result += AcOdaSortSpecInterface.A_B_C_D("")+this.detail+AcOdaSortSpecInterface.A_B_C_D("");
+            result += AcOdaSortSpecInterface.decodeString("")+this.detail+AcOdaSortSpecInterface.decodeString("");
         }
 
         Throwable cause = this.getCause();
@@ -107,7 +107,7 @@ public final class AcOdaFactoryException extends OdaException
 
             if (causeDetail != null && causeDetail.length() > 0)
             {
-                result += AcOdaSortSpecInterface.A_B_C_D("")+causeDetail;
+                result += AcOdaSortSpecInterface.decodeString("")+causeDetail;
             }
         }
 

@@ -179,13 +179,4 @@ public final class AcOdaSortSpecInterface
 		
 		return new String( encodedString );
 	}
-
-	/**
-	 * Same as <code>decodeString</code>.
-	 */
-	public static String
-	A_B_C_D( String str )
-	{
-		return decodeString( str );
-	}
 }

@@ -28,10 +28,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
             String queryText, boolean isClientSide) {
         super(realStmt, conn, isClientSide);    
          
-        String methodName = AcOdaSortSpecInterface.A_B_C_D("") + realStmt
-            + AcOdaSortSpecInterface.A_B_C_D("") + conn
-            + AcOdaSortSpecInterface.A_B_C_D("") + queryText
-            + AcOdaSortSpecInterface.A_B_C_D("");
+        String methodName = AcOdaSortSpecInterface.decodeString("") + realStmt
+            + AcOdaSortSpecInterface.decodeString("") + conn
+            + AcOdaSortSpecInterface.decodeString("") + queryText
+            + AcOdaSortSpecInterface.decodeString("");
 
         begin( methodName );
         
@@ -88,12 +88,12 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public void prepare(String query) throws OdaException
     {
-        String methodName = AcOdaSortSpecInterface.A_B_C_D("") + query
-                + AcOdaSortSpecInterface.A_B_C_D("");
+        String methodName = AcOdaSortSpecInterface.decodeString("") + query
+                + AcOdaSortSpecInterface.decodeString("");
 
         begin( methodName );
 
-        String unsupportedMethodName = AcOdaSortSpecInterface.A_B_C_D("");
+        String unsupportedMethodName = AcOdaSortSpecInterface.decodeString("");
         try 
         {
             startProcess();
@@ -123,8 +123,8 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     private void prepareStatement( String query )
             throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("") + query
-                + AcOdaSortSpecInterface.A_B_C_D("");
+        String methodInfo = AcOdaSortSpecInterface.decodeString("") + query
+                + AcOdaSortSpecInterface.decodeString("");
         try 
         {
             unregisterAndReset();
@@ -142,8 +142,8 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         catch( AbstractMethodError e )
         {
             // driver lacks the method; fall back to reflection
-            finishCall( methodInfo, AcOdaSortSpecInterface.A_B_C_D("") );
-            prepareViaReflection( query, AcOdaSortSpecInterface.A_B_C_D("") );
+            finishCall( methodInfo, AcOdaSortSpecInterface.decodeString("") );
+            prepareViaReflection( query, AcOdaSortSpecInterface.decodeString("") );
         }    
 
         prepared = true;     // statement prepared or re-prepared
@@ -159,7 +159,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
             Object[] params = new Object[] { query };
 
             // attempts to invoke the prepare method by reflection
-            Boolean success = (Boolean) invokeMethod( AcOdaSortSpecInterface.A_B_C_D(""), paramTypes, params, true, false);
+            Boolean success = (Boolean) invokeMethod( AcOdaSortSpecInterface.decodeString(""), paramTypes, params, true, false);
             if( success == false )
             {
                 finishCall( newException( 70 ) );
@@ -188,9 +188,9 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
 
     @Override
     public void setProperty(String name, String valueStr) throws OdaException {
-        String methodName = AcOdaSortSpecInterface.A_B_C_D("") + name
-            + AcOdaSortSpecInterface.A_B_C_D("") + valueStr
-            + AcOdaSortSpecInterface.A_B_C_D("");
+        String methodName = AcOdaSortSpecInterface.decodeString("") + name
+            + AcOdaSortSpecInterface.decodeString("") + valueStr
+            + AcOdaSortSpecInterface.decodeString("");
             
         begin( methodName );
 
@@ -203,7 +203,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         catch (UnsupportedOperationException ex)
         {
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -221,8 +221,8 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     
     @Override
     public void setPropertyInfo(Properties props) throws OdaException {
-        String methodName = AcOdaSortSpecInterface.A_B_C_D("") + props
-            + AcOdaSortSpecInterface.A_B_C_D("");
+        String methodName = AcOdaSortSpecInterface.decodeString("") + props
+            + AcOdaSortSpecInterface.decodeString("");
             
         begin( methodName );
 
@@ -235,7 +235,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         catch (UnsupportedOperationException ex)
         {
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -255,7 +255,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public void close() throws OdaException
     {
-        begin( AcOdaSortSpecInterface.A_B_C_D("") );
+        begin( AcOdaSortSpecInterface.decodeString("") );
 
         try 
         {
@@ -263,12 +263,12 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
             getStatement().close();
             unregisterAndReset();
             queryText = null;
-            finishCall( AcOdaSortSpecInterface.A_B_C_D("") );
+            finishCall( AcOdaSortSpecInterface.decodeString("") );
         }
         catch (UnsupportedOperationException ex)
         {
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") );
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") );
         }
         catch(RuntimeException e)
         {
@@ -293,7 +293,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public void setFetchSize( long rows) throws OdaException
     {
-        begin( AcOdaSortSpecInterface.A_B_C_D("") );
+        begin( AcOdaSortSpecInterface.decodeString("") );
         try
         {
             startProcess();
@@ -303,7 +303,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         {
             endProcess();
         }
-        finishCall( AcOdaSortSpecInterface.A_B_C_D("") );
+        finishCall( AcOdaSortSpecInterface.decodeString("") );
     }
 
     /**
@@ -320,7 +320,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -341,12 +341,12 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public long getFetchSize()throws OdaException
     {
-        begin( AcOdaSortSpecInterface.A_B_C_D("") );
+        begin( AcOdaSortSpecInterface.decodeString("") );
         try
         {
             startProcess();
             long rows = queryFetchSize();
-            finishCall( AcOdaSortSpecInterface.A_B_C_D(""), rows );
+            finishCall( AcOdaSortSpecInterface.decodeString(""), rows );
             return rows;
         }
         finally
@@ -369,7 +369,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -392,8 +392,8 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public void setMaxRows( int rows )
         throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("") + rows 
-                              + AcOdaSortSpecInterface.A_B_C_D("");
+        String methodInfo = AcOdaSortSpecInterface.decodeString("") + rows 
+                              + AcOdaSortSpecInterface.decodeString("");
         begin( methodInfo );
 
        try 
@@ -405,12 +405,12 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         {
            // Try to use setFetchSize instead
             // re-set original method name to be reported in abort exception
-            finishCall( methodInfo, AcOdaSortSpecInterface.A_B_C_D("") );
+            finishCall( methodInfo, AcOdaSortSpecInterface.decodeString("") );
             applyFetchSize( rows );
         }
         catch(UnsupportedOperationException ex){
             // re-set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") );  
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") );  
         }
         catch(RuntimeException e)
         {
@@ -438,7 +438,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public int getMaxRows( )
         throws OdaException
     {
-        begin( AcOdaSortSpecInterface.A_B_C_D("") );
+        begin( AcOdaSortSpecInterface.decodeString("") );
 
         int iMaxRows = 0;
 
@@ -451,13 +451,13 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         {
            // Fall back to the driver's fetch size.
             // re-set original method name to be reported in abort exception
-            finishCall( AcOdaSortSpecInterface.A_B_C_D(""),
-                    AcOdaSortSpecInterface.A_B_C_D("") );
+            finishCall( AcOdaSortSpecInterface.decodeString(""),
+                    AcOdaSortSpecInterface.decodeString("") );
             iMaxRows = Math.round( queryFetchSize() );
         }
         catch(UnsupportedOperationException ex){
             // re-set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") );  
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") );  
         }
         catch(RuntimeException e)
         {
@@ -472,7 +472,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
             endProcess();
         }
     
-        finishCall( AcOdaSortSpecInterface.A_B_C_D(""), iMaxRows );
+        finishCall( AcOdaSortSpecInterface.decodeString(""), iMaxRows );
 
         return iMaxRows;
     }
@@ -480,19 +480,19 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public IResultSetMetaData getMetaData() throws OdaException
     {
-        begin( AcOdaSortSpecInterface.A_B_C_D("") );
+        begin( AcOdaSortSpecInterface.decodeString("") );
 
         AcOdaResultSetMetaData resultSetMetaData = null;
         try 
         {
             startProcess();
             resultSetMetaData = createResultSetMetaData();
-            finishCall( AcOdaSortSpecInterface.A_B_C_D(""), resultSetMetaData );
+            finishCall( AcOdaSortSpecInterface.decodeString(""), resultSetMetaData );
         }
         catch(UnsupportedOperationException ex)
         {
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
             return null; 
         }
         catch(RuntimeException e)
@@ -536,8 +536,8 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public IResultSetMetaData getMetaData( String query )
             throws OdaException
     {
-        final String methodName = AcOdaSortSpecInterface.A_B_C_D("") + query
-                                + AcOdaSortSpecInterface.A_B_C_D("");        
+        final String methodName = AcOdaSortSpecInterface.decodeString("") + query
+                                + AcOdaSortSpecInterface.decodeString("");        
         begin( methodName );
     
         AcOdaResultSetMetaData resultSetMetaData = null;
@@ -551,7 +551,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         catch(UnsupportedOperationException ex)
         {
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
             return null; 
         }
         catch(RuntimeException e)
@@ -574,18 +574,18 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public IResultSet executeQuery() throws OdaException
     {
-        begin( AcOdaSortSpecInterface.A_B_C_D("") );
+        begin( AcOdaSortSpecInterface.decodeString("") );
 
         AcOdaResultSet odaResultSet = null;
         try
         {
             startProcess();
             odaResultSet = runQuery();
-            finishCall( AcOdaSortSpecInterface.A_B_C_D(""), odaResultSet );        
+            finishCall( AcOdaSortSpecInterface.decodeString(""), odaResultSet );        
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") );  
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") );  
             return null;
         }
         catch(RuntimeException e)
@@ -642,8 +642,8 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public IResultSet executeQuery( String query )
             throws OdaException
     {
-        String methodName = AcOdaSortSpecInterface.A_B_C_D("") + query
-                                + AcOdaSortSpecInterface.A_B_C_D("");        
+        String methodName = AcOdaSortSpecInterface.decodeString("") + query
+                                + AcOdaSortSpecInterface.decodeString("");        
         begin( methodName );
     
         AcOdaResultSet result = null;
@@ -656,7 +656,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
             return null;
         }
         catch(RuntimeException e)
@@ -679,17 +679,17 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public boolean execute() throws OdaException
     {
-        begin( AcOdaSortSpecInterface.A_B_C_D("") );
+        begin( AcOdaSortSpecInterface.decodeString("") );
 
         try 
         {
             startProcess();
             runExecute();
-            finishCall( AcOdaSortSpecInterface.A_B_C_D(""), executed );
+            finishCall( AcOdaSortSpecInterface.decodeString(""), executed );
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            return finishBooleanCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            return finishBooleanCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -734,8 +734,8 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public boolean execute(String query) throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("") + query
-                              + AcOdaSortSpecInterface.A_B_C_D("");
+        String methodInfo = AcOdaSortSpecInterface.decodeString("") + query
+                              + AcOdaSortSpecInterface.decodeString("");
 
         begin( methodInfo );
 
@@ -747,7 +747,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
             return false;
         }
         catch(RuntimeException e)
@@ -769,7 +769,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public IResultSet getResultSet() throws OdaException
     {
-        begin( AcOdaSortSpecInterface.A_B_C_D("") );
+        begin( AcOdaSortSpecInterface.decodeString("") );
 
          AcOdaResultSet result = null;
          
@@ -808,11 +808,11 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
                 if ( rs != null )
                     result = new AcOdaResultSet(rs, getDriverConnection(), isClientSide());
             }
-            finishCall( AcOdaSortSpecInterface.A_B_C_D(""), result );
+            finishCall( AcOdaSortSpecInterface.decodeString(""), result );
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
             return null;
         }
         catch(RuntimeException e)
@@ -837,7 +837,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public boolean getMoreResults() throws OdaException
     {
-        begin( AcOdaSortSpecInterface.A_B_C_D("") );
+        begin( AcOdaSortSpecInterface.decodeString("") );
         boolean moreResults = false;
         try
         {
@@ -851,11 +851,11 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
             {
                 moreResults = getStatement().getMoreResults();
             }
-            finishCall( AcOdaSortSpecInterface.A_B_C_D(""), moreResults );
+            finishCall( AcOdaSortSpecInterface.decodeString(""), moreResults );
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            return finishBooleanCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            return finishBooleanCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -874,27 +874,27 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
 
     @Override
     public void clearInParameters() throws OdaException {
-        begin( AcOdaSortSpecInterface.A_B_C_D("") );
+        begin( AcOdaSortSpecInterface.decodeString("") );
 
         try 
         {
             startProcess();
             
             getStatement().clearInParameters();
-            finishCall( AcOdaSortSpecInterface.A_B_C_D("") );
+            finishCall( AcOdaSortSpecInterface.decodeString("") );
         }
         catch( AbstractMethodError e )
         {
             // driver lacks the method; report it as unsupported
-            String methodName = AcOdaSortSpecInterface.A_B_C_D("");
-            finishCall( AcOdaSortSpecInterface.A_B_C_D(""), methodName );
+            String methodName = AcOdaSortSpecInterface.decodeString("");
+            finishCall( AcOdaSortSpecInterface.decodeString(""), methodName );
             
             finishCall( new UnsupportedOperationException(),
-                    AcOdaSortSpecInterface.A_B_C_D("") );
+                    AcOdaSortSpecInterface.decodeString("") );
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -913,10 +913,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public void setInt(String paramName, int value) throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("") 
+        String methodInfo = AcOdaSortSpecInterface.decodeString("") 
                                 + paramName
-                                + AcOdaSortSpecInterface.A_B_C_D("") + value 
-                                + AcOdaSortSpecInterface.A_B_C_D("");
+                                + AcOdaSortSpecInterface.decodeString("") + value 
+                                + AcOdaSortSpecInterface.decodeString("");
         begin( methodInfo );
 
         try 
@@ -928,7 +928,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -947,10 +947,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public void setInt(int parameterId, int value) throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
+        String methodInfo = AcOdaSortSpecInterface.decodeString("")
                                 + parameterId
-                                + AcOdaSortSpecInterface.A_B_C_D("") + value 
-                                + AcOdaSortSpecInterface.A_B_C_D("");
+                                + AcOdaSortSpecInterface.decodeString("") + value 
+                                + AcOdaSortSpecInterface.decodeString("");
                                 
         begin( methodInfo );
                                 
@@ -963,7 +963,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -983,10 +983,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public void setDouble(String paramName, double value)
             throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("") 
+        String methodInfo = AcOdaSortSpecInterface.decodeString("") 
                                 + paramName
-                                + AcOdaSortSpecInterface.A_B_C_D("") + value 
-                                + AcOdaSortSpecInterface.A_B_C_D("");
+                                + AcOdaSortSpecInterface.decodeString("") + value 
+                                + AcOdaSortSpecInterface.decodeString("");
         begin( methodInfo );
 
         try 
@@ -998,7 +998,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1018,10 +1018,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public void setDouble(int parameterId, double value)
             throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
+        String methodInfo = AcOdaSortSpecInterface.decodeString("")
                                 + parameterId
-                                + AcOdaSortSpecInterface.A_B_C_D("") + value 
-                                + AcOdaSortSpecInterface.A_B_C_D("");
+                                + AcOdaSortSpecInterface.decodeString("") + value 
+                                + AcOdaSortSpecInterface.decodeString("");
                                 
         begin( methodInfo );
                                 
@@ -1034,7 +1034,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1054,10 +1054,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public void setBigDecimal(String paramName, BigDecimal value)
             throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("") 
+        String methodInfo = AcOdaSortSpecInterface.decodeString("") 
                             + paramName
-                            + AcOdaSortSpecInterface.A_B_C_D("") + value 
-                            + AcOdaSortSpecInterface.A_B_C_D("");
+                            + AcOdaSortSpecInterface.decodeString("") + value 
+                            + AcOdaSortSpecInterface.decodeString("");
                             
         begin( methodInfo );
 
@@ -1070,7 +1070,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1091,10 +1091,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
             throws OdaException
     {
 
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
+        String methodInfo = AcOdaSortSpecInterface.decodeString("")
                                 + parameterId
-                                + AcOdaSortSpecInterface.A_B_C_D("") + value 
-                                + AcOdaSortSpecInterface.A_B_C_D("");
+                                + AcOdaSortSpecInterface.decodeString("") + value 
+                                + AcOdaSortSpecInterface.decodeString("");
                                 
         begin( methodInfo );
                                 
@@ -1107,7 +1107,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1127,10 +1127,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public void setString(String paramName, String value)
             throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("") 
+        String methodInfo = AcOdaSortSpecInterface.decodeString("") 
                         + paramName
-                        + AcOdaSortSpecInterface.A_B_C_D("") + value 
-                        + AcOdaSortSpecInterface.A_B_C_D("");
+                        + AcOdaSortSpecInterface.decodeString("") + value 
+                        + AcOdaSortSpecInterface.decodeString("");
                         
         begin( methodInfo );
 
@@ -1143,7 +1143,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1163,10 +1163,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public void setString(int parameterId, String value)
             throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
+        String methodInfo = AcOdaSortSpecInterface.decodeString("")
                         + parameterId
-                        + AcOdaSortSpecInterface.A_B_C_D("") + value 
-                        + AcOdaSortSpecInterface.A_B_C_D("");
+                        + AcOdaSortSpecInterface.decodeString("") + value 
+                        + AcOdaSortSpecInterface.decodeString("");
                         
         begin( methodInfo );
                         
@@ -1179,7 +1179,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1198,10 +1198,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public void setDate(String paramName, Date value)
             throws OdaException
     {
-                String methodInfo = AcOdaSortSpecInterface.A_B_C_D("") 
+                String methodInfo = AcOdaSortSpecInterface.decodeString("") 
                         + paramName
-                        + AcOdaSortSpecInterface.A_B_C_D("") + value 
-                        + AcOdaSortSpecInterface.A_B_C_D("");
+                        + AcOdaSortSpecInterface.decodeString("") + value 
+                        + AcOdaSortSpecInterface.decodeString("");
          begin( methodInfo );
 
         try 
@@ -1213,7 +1213,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1232,10 +1232,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public void setDate(int parameterId, Date value) throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
+        String methodInfo = AcOdaSortSpecInterface.decodeString("")
                         + parameterId
-                        + AcOdaSortSpecInterface.A_B_C_D("") + value 
-                        + AcOdaSortSpecInterface.A_B_C_D("");
+                        + AcOdaSortSpecInterface.decodeString("") + value 
+                        + AcOdaSortSpecInterface.decodeString("");
                         
         begin( methodInfo );
         try 
@@ -1247,7 +1247,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1268,10 +1268,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public void setTime(String paramName, Time value)
             throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("") 
+        String methodInfo = AcOdaSortSpecInterface.decodeString("") 
                         + paramName
-                        + AcOdaSortSpecInterface.A_B_C_D("") + value 
-                        + AcOdaSortSpecInterface.A_B_C_D("");
+                        + AcOdaSortSpecInterface.decodeString("") + value 
+                        + AcOdaSortSpecInterface.decodeString("");
                         
         begin( methodInfo );
 
@@ -1284,7 +1284,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1305,10 +1305,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public void setTime(int parameterId, Time value)
             throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
+        String methodInfo = AcOdaSortSpecInterface.decodeString("")
                         + parameterId
-                        + AcOdaSortSpecInterface.A_B_C_D("") + value 
-                        + AcOdaSortSpecInterface.A_B_C_D("");
+                        + AcOdaSortSpecInterface.decodeString("") + value 
+                        + AcOdaSortSpecInterface.decodeString("");
                         
         begin( methodInfo );
 
@@ -1321,7 +1321,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1342,10 +1342,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     throws OdaException
     {
     
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("") 
+        String methodInfo = AcOdaSortSpecInterface.decodeString("") 
                             + paramName
-                            + AcOdaSortSpecInterface.A_B_C_D("") + value 
-                            + AcOdaSortSpecInterface.A_B_C_D("");
+                            + AcOdaSortSpecInterface.decodeString("") + value 
+                            + AcOdaSortSpecInterface.decodeString("");
                             
         begin( methodInfo );
     
@@ -1358,7 +1358,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1378,10 +1378,10 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public void setTimestamp(int parameterId, Timestamp value)
     throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
+        String methodInfo = AcOdaSortSpecInterface.decodeString("")
                             + parameterId
-                            + AcOdaSortSpecInterface.A_B_C_D("") + value
-                            + AcOdaSortSpecInterface.A_B_C_D("");
+                            + AcOdaSortSpecInterface.decodeString("") + value
+                            + AcOdaSortSpecInterface.decodeString("");
                        
         begin( methodInfo );
     
@@ -1394,7 +1394,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1414,8 +1414,8 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public int findInParameter(String paramName) throws OdaException 
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
-                            + paramName + AcOdaSortSpecInterface.A_B_C_D("");
+        String methodInfo = AcOdaSortSpecInterface.decodeString("")
+                            + paramName + AcOdaSortSpecInterface.decodeString("");
         begin( methodInfo );
 
         try 
@@ -1428,7 +1428,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            return finishIntCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            return finishIntCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1449,9 +1449,9 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public int getParameterType(String paramName)
             throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
+        String methodInfo = AcOdaSortSpecInterface.decodeString("")
                             + paramName
-                            + AcOdaSortSpecInterface.A_B_C_D("");
+                            + AcOdaSortSpecInterface.decodeString("");
                             
         begin( methodInfo );
                     
@@ -1465,7 +1465,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            return finishParameterTypeCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            return finishParameterTypeCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1485,8 +1485,8 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     public int getParameterType(int parameterId)
             throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
-                            + parameterId + AcOdaSortSpecInterface.A_B_C_D("");
+        String methodInfo = AcOdaSortSpecInterface.decodeString("")
+                            + parameterId + AcOdaSortSpecInterface.decodeString("");
                             
         begin( methodInfo );
 
@@ -1500,7 +1500,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            return finishParameterTypeCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            return finishParameterTypeCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1520,7 +1520,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public IParameterMetaData getParameterMetaData() throws OdaException
     {
-        begin( AcOdaSortSpecInterface.A_B_C_D("") );
+        begin( AcOdaSortSpecInterface.decodeString("") );
     
         OdaParameterMetaData paramMetaData = null;
         try 
@@ -1537,11 +1537,11 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
                 paramMetaData = new OdaParameterMetaData( nativeMetaData,
                         getDriverConnection(), isClientSide() );
             }
-            finishCall( AcOdaSortSpecInterface.A_B_C_D(""), paramMetaData );
+            finishCall( AcOdaSortSpecInterface.decodeString(""), paramMetaData );
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
             return null; 
         }
         catch(RuntimeException e)
@@ -1565,8 +1565,8 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public void setSortSpec(SortSpec sortBy) throws OdaException
     {
-        String methodInfo = AcOdaSortSpecInterface.A_B_C_D("")
-                            + sortBy + AcOdaSortSpecInterface.A_B_C_D("");
+        String methodInfo = AcOdaSortSpecInterface.decodeString("")
+                            + sortBy + AcOdaSortSpecInterface.decodeString("");
                             
         begin( methodInfo );
                             
@@ -1580,7 +1580,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
         }
         catch(RuntimeException e)
         {
@@ -1600,7 +1600,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     @Override
     public SortSpec getSortSpec() throws OdaException
     {
-        begin( AcOdaSortSpecInterface.A_B_C_D("") );
+        begin( AcOdaSortSpecInterface.decodeString("") );
 
         SortSpec sortBy;
         
@@ -1608,12 +1608,12 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         {
             startProcess();
             sortBy = getStatement().getSortSpec();
-            finishCall( AcOdaSortSpecInterface.A_B_C_D(""), sortBy );
+            finishCall( AcOdaSortSpecInterface.decodeString(""), sortBy );
             return sortBy;
         }
         catch(UnsupportedOperationException ex){
             // set original method name to be reported in exception
-            finishCall( ex, AcOdaSortSpecInterface.A_B_C_D("") ); 
+            finishCall( ex, AcOdaSortSpecInterface.decodeString("") ); 
             return null;
         }
         catch(RuntimeException e)

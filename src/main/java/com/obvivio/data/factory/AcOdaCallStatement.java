@@ -1,5 +1,6 @@
 package com.obvivio.data.factory;
 
+import com.obvivio.data.AcCdaDriverResources;
 import com.obvivio.oda.ICallStatement;
 import com.obvivio.oda.OdaException;
 import com.obvivio.oda.SortSpec;
@@ -30,7 +31,7 @@ public class AcOdaCallStatement extends AcOdaStatement implements ICallStatement
         {
             startProcess();
             if( ! isPrepared() )
-                throw newException( 87 );
+                throw newException( AcCdaDriverResources.ERR_SORT_SPEC_BEFORE_PREPARE );
             getCallStatement().setSortSpec( resultSetName, sortBy );
             finishCall( methodInfo );
         }

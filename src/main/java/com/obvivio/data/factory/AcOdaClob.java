@@ -1,5 +1,6 @@
 package com.obvivio.data.factory;
 
+import com.obvivio.data.AcCdaDriverResources;
 import com.obvivio.oda.IClob;
 import com.obvivio.oda.OdaException;
 
@@ -100,7 +101,7 @@ public final class AcOdaClob extends AcOdaDriverObject implements IClob {
 			
 			return value;
 		} catch ( IOException e ) {
-			handleException( newExceptionWithCause( 62, e ) );
+			handleException( newExceptionWithCause( AcCdaDriverResources.ERR_EXCEPTION_THROWN, e ) );
 		} catch ( UnsupportedOperationException e ) {
 			handleUnsupported( e, AcOdaSortSpecInterface.decodeString( "" ) );
 		} catch ( RuntimeException e ) {

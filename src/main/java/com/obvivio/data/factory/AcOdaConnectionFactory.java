@@ -1,5 +1,6 @@
 package com.obvivio.data.factory;
 
+import com.obvivio.data.AcCdaDriverResources;
 import com.obvivio.oda.IConnection;
 import com.obvivio.oda.IConnectionFactory;
 import com.obvivio.oda.OdaException;
@@ -47,7 +48,7 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
         }
         catch (Exception e)
         {
-            OdaException ex = new AcOdaFactoryException(75,locale,
+            OdaException ex = new AcOdaFactoryException(AcCdaDriverResources.ERR_CREATE_CONNECTION_FACTORY,locale,
                 className+AcOdaSortSpecInterface.decodeString("")+classLoader);
             ex.initCause(e);
 

@@ -1,5 +1,6 @@
 package com.obvivio.data.factory;
 
+import com.obvivio.data.AcCdaDriverResources;
 import com.obvivio.oda.IParameterMetaData;
 import com.obvivio.oda.IResultSet;
 import com.obvivio.oda.IResultSetMetaData;
@@ -137,7 +138,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
             if( this.getDriverConnection().isPrepareAllowed() )
                 getStatement().prepare( query );
             else
-                throw newException( 68 );
+                throw newException( AcCdaDriverResources.ERR_MAX_STATEMENTS );
         }
         catch( AbstractMethodError e )
         {
@@ -162,16 +163,16 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
             Boolean success = (Boolean) invokeMethod( AcOdaSortSpecInterface.decodeString(""), paramTypes, params, true, false);
             if( success == false )
             {
-                finishCall( newException( 70 ) );
+                finishCall( newException( AcCdaDriverResources.ERR_PREPARE_FAILED ) );
             }
         }
         catch ( NoSuchMethodException e )
         {
-            finishCall( newExceptionWithCause( 70, e ) );
+            finishCall( newExceptionWithCause( AcCdaDriverResources.ERR_PREPARE_FAILED, e ) );
         }
         catch( IllegalAccessException e)
         {
-            finishCall( newExceptionWithCause( 70, e ) );
+            finishCall( newExceptionWithCause( AcCdaDriverResources.ERR_PREPARE_FAILED, e ) );
         }
         catch( InvocationTargetException e)
         {
@@ -517,7 +518,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     {
         AcOdaResultSetMetaData resultSetMetaData;
         if( ! isPrepared() )
-            throw newException( 78 );
+            throw newException( AcCdaDriverResources.ERR_RESULT_METADATA_BEFORE_PREPARE );
         IResultSetMetaData driverRSMetaData = getStatement().getMetaData();
         if( driverRSMetaData == null )
             return null; // driver returned no metadata
@@ -613,7 +614,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         // discard cached result set and reset flags if any
         resetResults();
         if( ! isPrepared() )
-            throw newException( 77 );
+            throw newException( AcCdaDriverResources.ERR_EXECUTE_BEFORE_PREPARE );
         
         realResultSet = getStatement().executeQuery(); 
         executed = true;
@@ -713,7 +714,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         resetResults();
 
         if( ! isPrepared() )
-            throw newException( 77 );
+            throw newException( AcCdaDriverResources.ERR_EXECUTE_BEFORE_PREPARE );
         
         // Let it do all-in-one call, except for drivers which has multiple 
         // result sets or named result sets
@@ -1574,7 +1575,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         {
             startProcess();
             if( ! isPrepared() )
-                throw newException( 87 );
+                throw newException( AcCdaDriverResources.ERR_SORT_SPEC_BEFORE_PREPARE );
             getStatement().setSortSpec( sortBy );
             finishCall( methodInfo );
         }
@@ -1640,7 +1641,7 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     private void ensurePrepared() throws OdaException
     {
         if( isPrepared() == false )
-            throw newException( 76 );
+            throw newException( AcCdaDriverResources.ERR_PARAM_METADATA_BEFORE_PREPARE );
     }
     
     /*
@@ -1650,6 +1651,6 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
             throws OdaException
     {
         if( ! isPrepared() )
-            throw newException( 64 );
+            throw newException( AcCdaDriverResources.ERR_SET_INPUT_BEFORE_PREPARE );
     }
 }

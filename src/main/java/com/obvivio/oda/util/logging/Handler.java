@@ -53,10 +53,10 @@ public abstract class Handler
    */
   public boolean isLoggable ( LogRecord record )
   {
-    // A threshold above 1000 rejects every record, whatever its level. The record's level must not
+    // A threshold above the severe level rejects every record, whatever its level. The record's level must not
     // be null, and the filter is consulted only after the level test passes.
     if ( record.getLevel( ).intValue( ) >= level.intValue( )
-        && level.intValue( ) <= 1000 )
+        && level.intValue( ) <= Level.SEVERE_LEVEL.intValue( ) )
     {
       if ( (filter == null) || filter.isLoggable( record ) )
       {

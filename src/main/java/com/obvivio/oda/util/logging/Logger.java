@@ -207,9 +207,9 @@ public class Logger
    */
   public boolean isLoggable ( Level level )
   {
-    // A threshold above 1000 disables this logger for every level.
+    // A threshold above the severe level disables this logger for every level.
     return (level.intValue( ) >= this.level.intValue( ))
-        && (this.level.intValue( ) <= 1000);
+        && (this.level.intValue( ) <= Level.SEVERE_LEVEL.intValue( ));
   }
 
   /**

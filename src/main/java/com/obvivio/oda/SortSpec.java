@@ -24,7 +24,7 @@ public class SortSpec
 
   public void addSortKey ( String columnOrExpr, int sortDirection )
   {
-    sortKeys.add( new Object[] { columnOrExpr, new Integer( sortDirection ) } );
+    sortKeys.add( new Object[] { columnOrExpr, sortDirection } );
   }
 
   public int getSortMode ( )

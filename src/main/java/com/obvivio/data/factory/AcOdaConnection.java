@@ -25,14 +25,11 @@ public final class AcOdaConnection extends AcOdaObject implements IConnection
         String key = AcOdaSortSpecInterface.decodeString("")+connection+AcOdaSortSpecInterface.decodeString("");
 
         endCall(key,this);
-
-        return;
     }
 
     private IConnection getDelegate()
     {
-        Object target = getTarget();
-        return (IConnection)target;
+        return (IConnection)getTarget();
     }
 
     @Override

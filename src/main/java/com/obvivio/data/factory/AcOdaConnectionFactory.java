@@ -53,7 +53,6 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
             ex.initCause(e);
 
             super.handleException(ex);
-            return;
         }
         finally
         {
@@ -66,8 +65,7 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
 
     private IConnectionFactory getDelegate()
     {
-        Object target = getTarget();
-        return (IConnectionFactory)target;
+        return (IConnectionFactory)getTarget();
     }
 
     /**
@@ -76,8 +74,6 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
     public void setLogDirectory(String directory)
     {
         logDirectory = directory;
-
-        return;
     }
 
     @Override
@@ -112,17 +108,14 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
         catch (UnsupportedOperationException e)
         {
             super.handleUnsupported(e,AcOdaSortSpecInterface.decodeString(""));
-            return;
         }
         catch (RuntimeException e)
         {
             super.handleRuntime(e);
-            return;
         }
         catch (OdaException e)
         {
             super.handleException(e);
-            return;
         }
         finally
         {
@@ -142,12 +135,12 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
             enterScope();
 
             IConnection delegate = getDelegate().getConnection(driver);
-            Object result = (delegate == null) ? null :
+            IConnection result = (delegate == null) ? null :
                 new AcOdaConnection(delegate,getContext());
 
             endCall(key,result);
 
-            return (IConnection)result;
+            return result;
         }
         catch (UnsupportedOperationException e)
         {
@@ -179,14 +172,12 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
         try
         {
             Class[] types = {int.class,int.class};
-            Object[] values = {new Integer(inSN),new Integer(outSN)};
+            Object[] values = {inSN,outSN};
 
             findAndInvokeMethod(AcOdaSortSpecInterface.decodeString(""),types,values);
         }
         catch (Exception e)
         {
         }
-
-        return;
     }
 }

@@ -16,14 +16,11 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
             +connection+AcOdaSortSpecInterface.decodeString("");
 
         endCall(key,this);
-
-        return;
     }
 
     private IDataSourceMetaData getDelegateMetaData()
     {
-        Object target = getTarget();
-        return (IDataSourceMetaData)target;
+        return (IDataSourceMetaData)getTarget();
     }
 
     @Override
@@ -67,13 +64,13 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
             IResultSet delegate = getDelegateMetaData().getDataSourceObjects(
                 objectType,objectFilter,nameOfSAPSystem,numberOnly);
 
-            Object result = (delegate == null) ? null :
+            IResultSet result = (delegate == null) ? null :
                 new AcOdaResultSet(delegate,getDriverConnection(),
                     getContext());
 
             endCall(key,result);
 
-            return (IResultSet)result;
+            return result;
         }
         catch (UnsupportedOperationException e)
         {
@@ -503,7 +500,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
 
     public IResultSet getBusinessObjects() throws OdaException, Throwable
     {
-        return invokeResultSetMethod(AcOdaSortSpecInterface.decodeString(""),(String[])null);
+        return invokeResultSetMethod(AcOdaSortSpecInterface.decodeString(""),null);
     }
 
     public IResultSet getBorBapis(String bo) throws OdaException, Throwable
@@ -574,13 +571,13 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
         try
         {
             Object delegate = invokeMethod(methodName,args);
-            Object result = (delegate instanceof IResultSet) ?
+            AcOdaResultSet result = (delegate instanceof IResultSet) ?
                 new AcOdaResultSet((IResultSet)delegate,
                     getDriverConnection(),getContext()):null;
 
             endCall(key,result);
 
-            return (AcOdaResultSet)result;
+            return result;
         }
         catch (InvocationTargetException e)
         {
@@ -625,7 +622,7 @@ public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSou
             Object delegate = invokeMethod(methodName,args);
             String result = (delegate instanceof String) ? (String)delegate:null;
 
-            endCall(key,(Object)result);
+            endCall(key,result);
 
             return result;
         }

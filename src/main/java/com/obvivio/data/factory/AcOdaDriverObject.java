@@ -13,8 +13,6 @@ class AcOdaDriverObject extends AcOdaObject
     {
         super(target,context);
         this.connection = connection;
-
-        return;
     }
 
     AcOdaConnection getDriverConnection()

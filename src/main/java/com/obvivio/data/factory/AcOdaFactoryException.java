@@ -34,8 +34,6 @@ public final class AcOdaFactoryException extends OdaException
         this.errorCode = errorCode;
         this.locale = locale;
         this.detail = detail;
-
-        return;
     }
 
     /**

@@ -28,8 +28,6 @@ class AcOdaObject
     {
         this.target = target;
         this.context = context;
-
-        return;
     }
 
     // The wrapped object and the context flag

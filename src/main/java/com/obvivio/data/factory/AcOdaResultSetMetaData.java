@@ -42,7 +42,7 @@ public final class AcOdaResultSetMetaData extends AcOdaDriverObject implements I
         try {
             enterCall();
             String result = getMetaData().getColumnName(index);
-            traceObjectResult(trace, (Object) result);
+            traceObjectResult(trace, result);
             return result;
         } catch (UnsupportedOperationException e) {
             return unsupportedStringResult(e, AcOdaSortSpecInterface.decodeString(""));
@@ -62,7 +62,7 @@ public final class AcOdaResultSetMetaData extends AcOdaDriverObject implements I
         try {
             enterCall();
             String result = getMetaData().getColumnLabel(index);
-            traceObjectResult(trace, (Object) result);
+            traceObjectResult(trace, result);
             return result;
         } catch (UnsupportedOperationException e) {
             return unsupportedStringResult(e, AcOdaSortSpecInterface.decodeString(""));
@@ -102,7 +102,7 @@ public final class AcOdaResultSetMetaData extends AcOdaDriverObject implements I
         try {
             enterCall();
             String result = getMetaData().getColumnTypeName(index);
-            traceObjectResult(trace, (Object) result);
+            traceObjectResult(trace, result);
             return result;
         } catch (UnsupportedOperationException e) {
             return unsupportedStringResult(e, AcOdaSortSpecInterface.decodeString(""));
@@ -239,7 +239,7 @@ public final class AcOdaResultSetMetaData extends AcOdaDriverObject implements I
             }
             Object[] args = new Object[count];
             for (j = 0; j < count; j++) {
-                args[j] = new Integer(intArgs[j]);
+                args[j] = intArgs[j];
             }
             Object result = findAndInvokeMethod(methodName, paramTypes, args);
             return (result instanceof Integer) ? ((Integer) result).intValue() : defaultValue;

@@ -109,7 +109,7 @@ public final class AcOdaSortSpecInterface
 	resetSortKeys( AcOdaStatement oldStatement )
 		throws OdaException
 	{
-		oldStatement.setSortSpec( (SortSpec) null );
+		oldStatement.setSortSpec( null );
 	}
 	
 	/**
@@ -127,7 +127,7 @@ public final class AcOdaSortSpecInterface
 	resetSortKeys( AcOdaCallStatement oldStatement, String resultSetName )
 		throws OdaException
 	{
-		oldStatement.setSortSpec( resultSetName, (SortSpec) null );
+		oldStatement.setSortSpec( resultSetName, null );
 	}
 	
 	/**

@@ -516,16 +516,14 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
     private AcOdaResultSetMetaData createResultSetMetaData()
             throws OdaException
     {
-        AcOdaResultSetMetaData resultSetMetaData;
         if( ! isPrepared() )
             throw newException( AcCdaDriverResources.ERR_RESULT_METADATA_BEFORE_PREPARE );
         IResultSetMetaData driverRSMetaData = getStatement().getMetaData();
         if( driverRSMetaData == null )
             return null; // driver returned no metadata
         
-        resultSetMetaData = new AcOdaResultSetMetaData( driverRSMetaData,
+        return new AcOdaResultSetMetaData( driverRSMetaData,
                 getDriverConnection(), isClientSide() );
-        return resultSetMetaData;
     }    
 
     /**

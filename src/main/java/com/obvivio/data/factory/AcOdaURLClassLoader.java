@@ -28,7 +28,7 @@ public final class AcOdaURLClassLoader extends URLClassLoader
 	 */
 	public AcOdaURLClassLoader( URL[ ] urls )
 	{
-		super( urls, ( ClassLoader )null );
+		super( urls, null );
 	}
 	
 	/**

@@ -74,7 +74,7 @@ class BlobChunkReader extends AcOdaObject
 		
 		if ( inputS == null )
 		{
-			logMethodExitAndReturn(logExitMsg, (Object)null );
+			logMethodExitAndReturn(logExitMsg, null );
 			return null;
 		}
 		BufferedInputStream buffInputS = new BufferedInputStream( inputS );	
@@ -87,7 +87,7 @@ class BlobChunkReader extends AcOdaObject
 			if ( actualLength != llength )
 			{
 				buffInputS.close();	// must close explicitly before return
-				logMethodExitAndReturn(logExitMsg, (Object) AcOdaSortSpecInterface.decodeString(""));
+				logMethodExitAndReturn(logExitMsg, AcOdaSortSpecInterface.decodeString(""));
 				return null;
 			}
 		}
@@ -100,7 +100,7 @@ class BlobChunkReader extends AcOdaObject
 			int blobLen = 0; 
 			if ( lBlobLen > llength )
 			{
-				blobLen = new Long( lBlobLen - llength ).intValue();
+				blobLen = (int) ( lBlobLen - llength );
 			}
 			
 			if ( iLength < 0  ||  iLength > blobLen )

@@ -84,7 +84,7 @@ public class ClobChunkReader extends AcOdaObject
 		
 		if ( reader == null )
 		{
-			logMethodExitAndReturn(logExitMsg, (Object)null );
+			logMethodExitAndReturn(logExitMsg, null );
 			return null;
 		}
 		BufferedReader buffReader = new BufferedReader( reader );	
@@ -97,7 +97,7 @@ public class ClobChunkReader extends AcOdaObject
 			if ( actualLength != llength )
 			{
 				buffReader.close();				// must close explicitly before return
-				logMethodExitAndReturn(logExitMsg, (Object)null);
+				logMethodExitAndReturn(logExitMsg, null);
 				return null;
 			}
 		}
@@ -110,7 +110,7 @@ public class ClobChunkReader extends AcOdaObject
 			int clobLen = 0; 
 			if ( lClobLen > llength )
 			{
-				clobLen = new Long( lClobLen - llength ).intValue();
+				clobLen = (int) ( lClobLen - llength );
 			}
 			
 			if ( length < 0  ||  length > clobLen )

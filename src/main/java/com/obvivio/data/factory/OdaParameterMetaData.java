@@ -126,7 +126,7 @@ class OdaParameterMetaData extends AcOdaDriverObject
 		{
 			beginDriverCall();
 			String pTypeName = getMetaData().getParameterTypeName(parameterId);
-			logMethodExitAndReturn(logExitMsg, (Object) pTypeName);
+			logMethodExitAndReturn(logExitMsg, pTypeName);
 			return pTypeName;
 		}
 		catch( UnsupportedOperationException ex )

@@ -13,8 +13,8 @@ import java.io.InputStream;
  */
 public final class AcOdaBlob extends AcOdaDriverObject implements IBlob {
 
-	AcOdaBlob( IBlob origBlob, AcOdaConnection connection, boolean isPooled ) {
-		super( origBlob, connection, isPooled );
+	AcOdaBlob( IBlob origBlob, AcOdaConnection connection, boolean context ) {
+		super( origBlob, connection, context );
 
 		traceCreation( AcOdaSortSpecInterface.decodeString( "" ) + origBlob + AcOdaSortSpecInterface.decodeString( "" ) + 
 			   connection + AcOdaSortSpecInterface.decodeString( "" ), this );

@@ -13,8 +13,8 @@ import java.io.Reader;
  */
 public final class AcOdaClob extends AcOdaDriverObject implements IClob {
 
-	AcOdaClob( IClob origClob, AcOdaConnection connection, boolean isPooled ) {
-		super( origClob, connection, isPooled );
+	AcOdaClob( IClob origClob, AcOdaConnection connection, boolean context ) {
+		super( origClob, connection, context );
 
 		traceCreation( AcOdaSortSpecInterface.decodeString( "" ) + origClob + AcOdaSortSpecInterface.decodeString( "" ) + 
 			   connection + AcOdaSortSpecInterface.decodeString( "" ), this );

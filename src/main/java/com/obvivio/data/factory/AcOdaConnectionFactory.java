@@ -77,10 +77,10 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
     }
 
     @Override
-    public void setLogConfiguration(int threadId, String directory, String beginMsg, String endMsg)
+    public void setLogConfiguration(int logLevel, String directory, String beginMsg, String endMsg)
     throws OdaException
     {
-        String key = AcOdaSortSpecInterface.decodeString("")+threadId+AcOdaSortSpecInterface.decodeString("")+directory
+        String key = AcOdaSortSpecInterface.decodeString("")+logLevel+AcOdaSortSpecInterface.decodeString("")+directory
             +AcOdaSortSpecInterface.decodeString("")+beginMsg+AcOdaSortSpecInterface.decodeString("")+endMsg
             +AcOdaSortSpecInterface.decodeString("");
 
@@ -99,9 +99,9 @@ public final class AcOdaConnectionFactory extends AcOdaObject implements IConnec
             }
 
             LogManager.getLogger(AcOdaSortSpecInterface.decodeString(""),
-                threadId,logDirectory,AcOdaSortSpecInterface.decodeString(""),null);
+                logLevel,logDirectory,AcOdaSortSpecInterface.decodeString(""),null);
 
-            getDelegate().setLogConfiguration(threadId,directory,
+            getDelegate().setLogConfiguration(logLevel,directory,
                 beginMsg,endMsg);
             endCall(key);
         }

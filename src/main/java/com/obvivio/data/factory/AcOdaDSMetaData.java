@@ -9,9 +9,9 @@ import java.lang.reflect.InvocationTargetException;
 
 public final class AcOdaDSMetaData extends AcOdaDriverObject implements IDataSourceMetaData
 {
-    protected AcOdaDSMetaData(IDataSourceMetaData metaData, AcOdaConnection connection, boolean scope)
+    protected AcOdaDSMetaData(IDataSourceMetaData metaData, AcOdaConnection connection, boolean context)
     {
-        super(metaData,connection,scope);
+        super(metaData,connection,context);
         String key = AcOdaSortSpecInterface.decodeString("")+metaData+AcOdaSortSpecInterface.decodeString("")
             +connection+AcOdaSortSpecInterface.decodeString("");
 

@@ -70,10 +70,10 @@ public final class AcOdaFactoryException extends OdaException
         String key = AcOdaSortSpecInterface.decodeString("");
         AcResourceManager rsrc = resourceCache.getResources(key,locale);
 
-        String resultM = (rsrc == null || this.errorCode == 0) ? null:
+        String message = (rsrc == null || this.errorCode == 0) ? null:
             rsrc.getString(this.errorCode);
 
-        return (resultM == null) ? AcOdaSortSpecInterface.decodeString(""):resultM;
+        return (message == null) ? AcOdaSortSpecInterface.decodeString(""):message;
     }
 
     /**

@@ -22,13 +22,13 @@ public class AcOdaResultSet extends AcOdaDriverObject implements IResultSet
      *
      *  @param origResultSet          	The original result set returned from the data provider.
      *  @param parentConnection     	The parent connection which created the statement.
-     *  @param isPooled					Passed on to the superclass.
+     *  @param context					Passed on to the superclass.
      */
     protected
     AcOdaResultSet( IResultSet origResultSet, AcOdaConnection parentConnection,
-    			  boolean isPooled )
+    			  boolean context )
     {
-    	super( origResultSet, parentConnection, isPooled );
+    	super( origResultSet, parentConnection, context );
     	
     	traceCreation( AcOdaSortSpecInterface.decodeString( "" ) + origResultSet + AcOdaSortSpecInterface.decodeString( "" ) + 
 				   		 parentConnection + AcOdaSortSpecInterface.decodeString( "" ), this );

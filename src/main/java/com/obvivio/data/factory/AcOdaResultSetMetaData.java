@@ -6,8 +6,8 @@ import com.obvivio.oda.OdaException;
 import java.lang.reflect.InvocationTargetException;
 
 public final class AcOdaResultSetMetaData extends AcOdaDriverObject implements IResultSetMetaData {
-    protected AcOdaResultSetMetaData(IResultSetMetaData metaData, AcOdaConnection connection, boolean flag) {
-        super(metaData, connection, flag);
+    protected AcOdaResultSetMetaData(IResultSetMetaData metaData, AcOdaConnection connection, boolean context) {
+        super(metaData, connection, context);
         traceCall(AcOdaSortSpecInterface.decodeString("") + metaData + AcOdaSortSpecInterface.decodeString("") + connection + AcOdaSortSpecInterface.decodeString(""));
     }
 

@@ -19,13 +19,13 @@ final public class AcOdaRowSet extends AcOdaResultSet implements IRowSet
      *
      *  @param origRowSet          		The original rowSet returned from the data provider.
      *  @param parentConnection     	The parent connection which created the statement.
-     *  @param isPooled					Passed on to the superclass.
+     *  @param context					Passed on to the superclass.
      */
     protected
     AcOdaRowSet( IRowSet origRowSet, AcOdaConnection parentConnection,
-    			  boolean isPooled )
+    			  boolean context )
     {
-    	super( origRowSet, parentConnection, isPooled );
+    	super( origRowSet, parentConnection, context );
     	
     	traceCreation( AcOdaSortSpecInterface.decodeString( "" ) + origRowSet + AcOdaSortSpecInterface.decodeString( "" ) + 
 				   		 parentConnection + AcOdaSortSpecInterface.decodeString( "" ), this );

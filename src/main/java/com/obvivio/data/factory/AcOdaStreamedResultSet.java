@@ -10,8 +10,8 @@ public final class AcOdaStreamedResultSet extends AcOdaResultSet implements IStr
 	/** Buffer reused when reading into a ByteBuffer that has no backing array */
 	private byte[] buffer;
 
-	AcOdaStreamedResultSet( IStreamedResultSet origStreamedResultSet, AcOdaConnection connection, boolean isPooled ) {
-		super( origStreamedResultSet, connection, isPooled );
+	AcOdaStreamedResultSet( IStreamedResultSet origStreamedResultSet, AcOdaConnection connection, boolean context ) {
+		super( origStreamedResultSet, connection, context );
 
 		traceCreation( AcOdaSortSpecInterface.decodeString( "" ) + origStreamedResultSet + AcOdaSortSpecInterface.decodeString( "" ) + 
 			   connection + AcOdaSortSpecInterface.decodeString( "" ), this );
@@ -22,8 +22,8 @@ public final class AcOdaStreamedResultSet extends AcOdaResultSet implements IStr
 	 * 
 	 * @return IStreamedResultSet the native result set implementation
 	 */
-	private IStreamedResultSet getRowSet( ) {
-		return ( ( IStreamedResultSet ) getOrigResultSet( ) );
+	private IStreamedResultSet getStreamedResultSet( ) {
+		return ( IStreamedResultSet ) getOrigResultSet( );
 	}
 
 	/**
@@ -40,7 +40,7 @@ public final class AcOdaStreamedResultSet extends AcOdaResultSet implements IStr
 		try {
 			beginCall( );
 
-			int numRead = getRowSet( ).read( data );
+			int numRead = getStreamedResultSet( ).read( data );
 			
 			traceReturn( parms, numRead );
 			
@@ -74,14 +74,14 @@ public final class AcOdaStreamedResultSet extends AcOdaResultSet implements IStr
 			// Try to use the underlying backing array if it is available
 			if( value.hasArray( ) ) {
 				data = value.array( );
-				numRead = getRowSet( ).read( data );
+				numRead = getStreamedResultSet( ).read( data );
 				//adjust the limit accordingly.  number of read values should not exceed capacity of the buffer; none at the end (-1)
 				value.limit( Math.max( numRead, 0 ) );
 				
 			// If the buffer does not have an underlying array just read into a local byte[] and copy the results to the value ByteBuffer
 			} else {
 				data = ensureBuffer( value.capacity( ) );
-				numRead = getRowSet( ).read( data );
+				numRead = getStreamedResultSet( ).read( data );
 				if( numRead > 0 ) {
 					value.put( data, 0, numRead ); 
 					value.flip( );

@@ -22,23 +22,23 @@ class BlobChunkReader extends AcOdaObject
 	/** The number of bytes to read each time. */
 	private int chunkSize;
 	
-	protected BlobChunkReader( IBlob oData )
+	protected BlobChunkReader( IBlob blob )
 	{
 		super(false);
-		init( oData, DEFAULT_CHUNK_SIZE );
+		init( blob, DEFAULT_CHUNK_SIZE );
 	}
 
-	protected BlobChunkReader( IBlob oData, int chunkSize )
+	protected BlobChunkReader( IBlob blob, int chunkSize )
 	{
 		super(false);
-		init( oData, chunkSize );
+		init( blob, chunkSize );
 	}
 	
 	
-	private void init( IBlob oData, int chunkSize )
+	private void init( IBlob blob, int chunkSize )
 	{
-		assert oData != null;
-		this.blob = oData;
+		assert blob != null;
+		this.blob = blob;
 		this.chunkSize = (chunkSize >= 0) ? chunkSize : DEFAULT_CHUNK_SIZE;
 		if (logPrefix == null)
 		{

@@ -9,9 +9,9 @@ class OdaConnectionMetaData extends AcOdaDriverObject
 {
 	protected OdaConnectionMetaData( IConnectionMetaData driverInstance,
 			AcOdaConnection driverConn,
-			boolean writeEnabled )
+			boolean context )
 	{
-		super( driverInstance, driverConn, writeEnabled );
+		super( driverInstance, driverConn, context );
 		logMethodExitAndReturn( AcOdaSortSpecInterface.decodeString("") 
 				+ driverInstance + AcOdaSortSpecInterface.decodeString("") + driverConn + AcOdaSortSpecInterface.decodeString(""), this );
 	}

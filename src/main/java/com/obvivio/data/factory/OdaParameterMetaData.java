@@ -11,13 +11,13 @@ class OdaParameterMetaData extends AcOdaDriverObject
 	 * 
 	 * @param driverInstance	the driver's parameter metadata instance
 	 * @param driverConn	the parent connection instance the parameter metadata belongs to
-	 * @param writeEnabled	flag passed on to the base driver object
+	 * @param context	flag passed on to the base driver object
 	 */
 	protected OdaParameterMetaData( IParameterMetaData driverInstance,
 			AcOdaConnection driverConn,
-			boolean writeEnabled )
+			boolean context )
 	{
-		super( driverInstance, driverConn, writeEnabled );
+		super( driverInstance, driverConn, context );
 		logMethodExitAndReturn( AcOdaSortSpecInterface.decodeString("") + driverInstance + AcOdaSortSpecInterface.decodeString("") + driverConn + AcOdaSortSpecInterface.decodeString(""), this );
 	}
 

@@ -885,8 +885,8 @@ public class AcOdaStatement extends AcOdaDriverObject implements IStatement {
         catch( AbstractMethodError e )
         {
             // driver lacks the method; report it as unsupported
-            String methodName = AcOdaSortSpecInterface.decodeString("");
-            finishCall( AcOdaSortSpecInterface.decodeString(""), methodName );
+            finishCall( AcOdaSortSpecInterface.decodeString(""),
+                    AcOdaSortSpecInterface.decodeString("") );
             
             finishCall( new UnsupportedOperationException(),
                     AcOdaSortSpecInterface.decodeString("") );
